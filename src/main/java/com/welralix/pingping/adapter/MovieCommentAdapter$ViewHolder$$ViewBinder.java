@@ -1,0 +1,61 @@
+package com.welralix.pingping.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welralix.pingping.R;
+
+public class MovieCommentAdapter$ViewHolder$$ViewBinder<T extends MovieCommentAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.debunk_header_iv, "field 'debunkHeaderIv'");
+        target.debunkHeaderIv = finder.castView(view, R.id.debunk_header_iv, "field 'debunkHeaderIv'");
+        view = finder.findRequiredView(source, R.id.debunk_username_tv, "field 'debunkUsernameTv'");
+        target.debunkUsernameTv = finder.castView(view, R.id.debunk_username_tv, "field 'debunkUsernameTv'");
+        view = finder.findRequiredView(source, R.id.debunk_content_tv, "field 'debunkContentTv'");
+        target.debunkContentTv = finder.castView(view, R.id.debunk_content_tv, "field 'debunkContentTv'");
+        view = finder.findRequiredView(source, R.id.debunk_time_tv, "field 'debunkTimeTv'");
+        target.debunkTimeTv = finder.castView(view, R.id.debunk_time_tv, "field 'debunkTimeTv'");
+        view = finder.findRequiredView(source, R.id.debunk_reply_iv, "field 'debunkReplyIv'");
+        target.debunkReplyIv = finder.castView(view, R.id.debunk_reply_iv, "field 'debunkReplyIv'");
+        view = finder.findRequiredView(source, R.id.debunk_discussion_tv, "field 'debunkDiscussionTv'");
+        target.debunkDiscussionTv = finder.castView(view, R.id.debunk_discussion_tv, "field 'debunkDiscussionTv'");
+        view = finder.findRequiredView(source, R.id.debunk_up_tv, "field 'debunkUpTv'");
+        target.debunkUpTv = finder.castView(view, R.id.debunk_up_tv, "field 'debunkUpTv'");
+        view = finder.findRequiredView(source, R.id.debunk_delete_tv, "field 'debunkDeleteTv'");
+        target.debunkDeleteTv = finder.castView(view, R.id.debunk_delete_tv, "field 'debunkDeleteTv'");
+        // debunkLine2 and debunkItemGap are declared as plain View, so they are assigned without a
+        // cast.
+        view = finder.findRequiredView(source, R.id.debunk_line_2, "field 'debunkLine2'");
+        target.debunkLine2 = view;
+        view = finder.findRequiredView(source, R.id.debunk_item_gap, "field 'debunkItemGap'");
+        target.debunkItemGap = view;
+        view = finder.findRequiredView(source, R.id.debunk_reply_ll, "field 'debunkReplyLl'");
+        target.debunkReplyLl = finder.castView(view, R.id.debunk_reply_ll, "field 'debunkReplyLl'");
+        view = finder.findRequiredView(source, R.id.debunk_reply_content_ll, "field 'debunkReplyContentLl'");
+        target.debunkReplyContentLl = finder.castView(view, R.id.debunk_reply_content_ll, "field 'debunkReplyContentLl'");
+        view = finder.findRequiredView(source, R.id.debunk_up_anim_tv, "field 'debunkUpAnimTv'");
+        target.debunkUpAnimTv = finder.castView(view, R.id.debunk_up_anim_tv, "field 'debunkUpAnimTv'");
+    }
+
+    /**
+     * Clears every field so the holder keeps no reference to the row's views. This must list the
+     * same fields as bind when one is added.
+     */
+    @Override public void unbind(T target) {
+        target.debunkHeaderIv = null;
+        target.debunkUsernameTv = null;
+        target.debunkContentTv = null;
+        target.debunkTimeTv = null;
+        target.debunkReplyIv = null;
+        target.debunkDiscussionTv = null;
+        target.debunkUpTv = null;
+        target.debunkDeleteTv = null;
+        target.debunkLine2 = null;
+        target.debunkItemGap = null;
+        target.debunkReplyLl = null;
+        target.debunkReplyContentLl = null;
+        target.debunkUpAnimTv = null;
+    }
+}

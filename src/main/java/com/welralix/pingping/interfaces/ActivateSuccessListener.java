@@ -1,0 +1,7 @@
+package com.welralix.pingping.interfaces;
+
+import com.welralix.pingping.bean.ActivationBean;
+
+public interface ActivateSuccessListener {
+	public void activateSuccess(String cdkey, ActivationBean bean);
+}

@@ -1,0 +1,5 @@
+package com.welralix.pingping.interfaces;
+
+public interface ChooseCityListener {
+	public void onCityChoose(String cityId);
+}
