@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -23,6 +23,7 @@ import com.welralix.pingping.bean.DebunkListBean;
 import com.welralix.pingping.bean.PageBean;
 import com.welralix.pingping.custom.ResponseHandler;
 import com.welralix.pingping.dialog.CustomDialog;
+import com.welralix.pingping.emnu.RecommendReplyTypeEnum;
 import com.welralix.pingping.interfaces.ReplyContentListener;
 import com.welralix.pingping.interfaces.ReplyDiscussionListener;
 import com.welralix.pingping.utils.PageCtrl;
@@ -42,11 +43,11 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
         ReplyDiscussionListener, ReplyContentListener, RadioGroup.OnCheckedChangeListener,
         AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2 {
 
-    @InjectView(R.id.titlebar)
+    @Bind(R.id.titlebar)
     TitleBar titlebar;
-    @InjectView(R.id.debunk_listview)
+    @Bind(R.id.debunk_listview)
     PullToRefreshListView debunkListview;
-    @InjectView(R.id.debunk_list_rg)
+    @Bind(R.id.debunk_list_rg)
     RadioGroup debunkListRg;
     private DebunkListAdapter mAdapter;
     private ListView mDebunkLv;
@@ -303,7 +304,7 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
         // The item is captured before the request, so the callback updates this object even if the
         // list changes meanwhile.
         final DebunkListBean.DebunkBean mDebunkBean = mAdapter.getItem(position);
-        requestManager.requestServer(RequestBuilder.getReplyDebunk(mDebunkBean.getId(), toUserId, replyContent, ding),
+        requestManager.requestServer(RequestBuilder.getReplyDebunk(mDebunkBean.getId(), toUserId, replyContent, ding ? RecommendReplyTypeEnum.UP : RecommendReplyTypeEnum.REPLY),
                 new ResponseHandler() {
                     @Override
                     public void onSuccess(int code, String content) {
@@ -359,7 +360,7 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
     }
 
     private void deleteDebunkReply(final int position, final DebunkListBean.DebunkReplyBean mDebunkReplyBean) {
-        requestManager.requestServer(RequestBuilder.getDebunkDeleteReply(mDebunkReplyBean.getId()), new ResponseHandler() {
+        requestManager.requestServer(RequestBuilder.getDeleteReply(mDebunkReplyBean.getId()), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
                 BaseBean<String> bean = null;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 import butterknife.OnTextChanged;
@@ -49,27 +49,27 @@ import java.util.Random;
  */
 public class PublishMovieCommentActivity extends BaseActivity implements TitleBar.OnTitleBarClickListener {
 
-    @InjectView(R.id.titlebar)
+    @Bind(R.id.titlebar)
     TitleBar titlebar;
-    @InjectView(R.id.publish_comment_add_tv)
+    @Bind(R.id.publish_comment_add_tv)
     TextView publishCommentAddTv;//添加电影的整个部分，文本框
-    @InjectView(R.id.publish_comment_prompt_tv)
+    @Bind(R.id.publish_comment_prompt_tv)
     TextView publishCommentPromptTv;//添加电影的说明文本框
-    @InjectView(R.id.publish_comment_poster_ll)
+    @Bind(R.id.publish_comment_poster_ll)
     LinearLayout publishCommentPosterLl;//电影海报布局
-    @InjectView(R.id.publish_comment_input_et)
+    @Bind(R.id.publish_comment_input_et)
     EditText publishCommentInputEt;//吐槽输入框
-    @InjectView(R.id.publish_comment_ll)
+    @Bind(R.id.publish_comment_ll)
     LinearLayout publishCommentLl;
-    @InjectView(R.id.publish_comment_gv)
+    @Bind(R.id.publish_comment_gv)
     GridView publishCommentGv;//展示热门电影
-    @InjectView(R.id.publish_comment_poster_iv)
+    @Bind(R.id.publish_comment_poster_iv)
     ImageView publishCommentPosterIv;//电影海报
-    @InjectView(R.id.publish_comment_input_fl)
+    @Bind(R.id.publish_comment_input_fl)
     RelativeLayout publishCommentFl;
-    @InjectView(R.id.publish_comment_prompt_contentnum_tv)
+    @Bind(R.id.publish_comment_prompt_contentnum_tv)
     TextView publishContentNumTv;//吐槽字数提示
-    @InjectView(R.id.publish_comment_hot_fihv)
+    @Bind(R.id.publish_comment_hot_fihv)
     FansItemHeadView publishCommentHotFihv;//显示电影热门文本
 
     private int posterWidth;//电影海报的宽度

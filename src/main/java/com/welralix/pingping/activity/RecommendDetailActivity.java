@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -55,9 +55,9 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
      * ButterKnife's generated injector assigns this field and recommendDetailLv directly, so both
      * must stay non-private.
      */
-    @InjectView(R.id.titlebar)
+    @Bind(R.id.titlebar)
     TitleBar titlebar;
-    @InjectView(R.id.recommend_detail_lv)
+    @Bind(R.id.recommend_detail_lv)
     PullToRefreshListView recommendDetailLv;
 
     private ImageView headerviewHeaderIv;

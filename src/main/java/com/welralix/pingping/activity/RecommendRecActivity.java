@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -36,19 +36,19 @@ import com.welralix.pingping.view.TitleBar;
  */
 public class RecommendRecActivity extends BaseActivity implements TitleBar.OnTitleBarClickListener {
 
-	@InjectView(R.id.titlebar)
+	@Bind(R.id.titlebar)
 	TitleBar titlebar;
-	@InjectView(R.id.recommend_rec_poster_iv)
+	@Bind(R.id.recommend_rec_poster_iv)
 	ImageView recommendRecPosterIv;
-	@InjectView(R.id.recommend_rec_moviename_tv)
+	@Bind(R.id.recommend_rec_moviename_tv)
 	TextView recommendRecMovienameTv;
-	@InjectView(R.id.recommend_rec_filmtype_tv)
+	@Bind(R.id.recommend_rec_filmtype_tv)
 	TextView recommendRecFilmtypeTv;
-	@InjectView(R.id.recommend_rec_prompt_moviestore_tv)
+	@Bind(R.id.recommend_rec_prompt_moviestore_tv)
 	TextView recommendRecPromptMoviestoreTv;
-	@InjectView(R.id.recommend_rec_input_et)
+	@Bind(R.id.recommend_rec_input_et)
 	EditText recommendRecInputEt;
-	@InjectView(R.id.recommend_rec_contentnum_tv)
+	@Bind(R.id.recommend_rec_contentnum_tv)
 	TextView recommendRecContentNumTv;
 	/**
 	 * Set only from the movie picked in onActivityResult; onRightClick refuses to submit while it

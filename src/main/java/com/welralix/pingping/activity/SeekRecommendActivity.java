@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.InjectView;
+import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -35,19 +35,19 @@ import com.welralix.pingping.view.TitleBar;
  */
 public class SeekRecommendActivity extends BaseActivity implements TitleBar.OnTitleBarClickListener {
 
-	@InjectView(R.id.titlebar)
+	@Bind(R.id.titlebar)
 	TitleBar titlebar;
-	@InjectView(R.id.rc_seek_input_et)
+	@Bind(R.id.rc_seek_input_et)
 	EditText rcSeekInputEt;
-	@InjectView(R.id.rc_seek_prompt_moviestore_tv)
+	@Bind(R.id.rc_seek_prompt_moviestore_tv)
 	TextView rcSeekPromptMoviestoreTv;
-	@InjectView(R.id.rc_seek_poster_iv)
+	@Bind(R.id.rc_seek_poster_iv)
 	ImageView rcSeekPosterIv;
-	@InjectView(R.id.rc_seek_filmtype_tv)
+	@Bind(R.id.rc_seek_filmtype_tv)
 	TextView rcSeekFilmtypeTv;
-	@InjectView(R.id.rc_seek_moviename_tv)
+	@Bind(R.id.rc_seek_moviename_tv)
 	TextView rcSeekMovienameTv;
-	@InjectView(R.id.rc_seek_contentnum_tv)
+	@Bind(R.id.rc_seek_contentnum_tv)
 	TextView rcSeekContentNumTv;
 	
 	/**

@@ -9,7 +9,7 @@ import com.welralix.pingping.R;
 import com.welralix.pingping.base.BaseActivity;
 
 public class WebViewActivity extends BaseActivity {
-	private String url;
+	protected String url;
 	public static final String CATEGORY_FLAG = "Category_flag";
 	/**
 	 * The CATEGORY_FLAG extra must equal this exact string to select this page.

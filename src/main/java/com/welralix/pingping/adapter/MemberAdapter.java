@@ -56,7 +56,7 @@ public class MemberAdapter extends VBaseAdapter<UserBean> {
 					options);
 		}
 		// 性别
-		if (getItem(position).getGender() != 1) {
+		if (!"1".equals(getItem(position).getGender())) {
 			// Reached for any gender other than 1, including 0, so only 1 shows the male icon.
 			holder.item_member_sex_iv
 					.setImageResource(R.drawable.user_gender_woman);

@@ -14,7 +14,7 @@ import com.welralix.pingping.bean.TrailerBean;
 /**
  * 电影主页海报与预告片适配器 adapter
  */
-public class PosterAdapter extends VBaseAdapter<String>{
+public class PosterAdapter extends VBaseAdapter<Object>{
 
     public PosterAdapter(Context mContext) {
         super(mContext);

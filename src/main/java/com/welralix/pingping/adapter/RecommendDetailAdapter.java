@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -71,29 +71,29 @@ public class RecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieBean
 	 * The annotated fields must stay non-private, because the injector assigns them directly.
 	 */
 	static class ViewHolder {
-		@InjectView(R.id.recommend_detail_header_iv)
+		@Bind(R.id.recommend_detail_header_iv)
 		ImageView recommendDetailHeaderIv;
-		@InjectView(R.id.recommend_detail_time_tv)
+		@Bind(R.id.recommend_detail_time_tv)
 		TextView recommendDetailTimeTv;
-		@InjectView(R.id.recommend_detail_username_tv)
+		@Bind(R.id.recommend_detail_username_tv)
 		TextView recommendDetailUsernameTv;
-		@InjectView(R.id.recommend_detail_movie_iv) 
+		@Bind(R.id.recommend_detail_movie_iv) 
 		ImageView recommendDetailMovieIv;
-		@InjectView(R.id.recommend_detail_moviename_tv) 
+		@Bind(R.id.recommend_detail_moviename_tv) 
 		TextView recommendDetailMovienameTv;
-		@InjectView(R.id.recommend_detail_movietype_tv) 
+		@Bind(R.id.recommend_detail_movietype_tv) 
 		TextView recommendDetailMovietypeTv;
-		@InjectView(R.id.recommend_detail_movie_rl) 
+		@Bind(R.id.recommend_detail_movie_rl) 
 		RelativeLayout recommendDetailMovieRl;
-		@InjectView(R.id.recommend_detail_replynum_tv)
+		@Bind(R.id.recommend_detail_replynum_tv)
 		TextView recommendDetailReplynumTv;
-		@InjectView(R.id.recommend_detail_down_tv)
+		@Bind(R.id.recommend_detail_down_tv)
 		TextView recommendDetailDownTv;
-		@InjectView(R.id.recommend_detail_up_tv) 
+		@Bind(R.id.recommend_detail_up_tv) 
 		TextView recommendDetailUpTv;
-		@InjectView(R.id.recommend_detail_reply_ll) 
+		@Bind(R.id.recommend_detail_reply_ll) 
 		LinearLayout recommendDetailReplyLl;
-		@InjectView(R.id.recommend_detail_content_tv) 
+		@Bind(R.id.recommend_detail_content_tv) 
 		TextView recommendDetailContentTv;
 		
 		/**
@@ -102,7 +102,7 @@ public class RecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieBean
 		int posterWidth = 0;
 		
 		ViewHolder(View view) {
-			ButterKnife.inject(this, view);
+			ButterKnife.bind(this, view);
 		}
 
 		/**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
-import butterknife.InjectView;
+import butterknife.Bind;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -156,7 +156,7 @@ public class RecommendListAdapter extends VBaseAdapter<RecommendMovieBean>
         ViewHolder(View view, Context mContext)
         {
             // Must run first: every annotated field is null until inject fills it.
-            ButterKnife.inject(this, view);
+            ButterKnife.bind(this, view);
             // Same formula as the adapter, e.g. 317 x 490 for the big poster and 210 x 315 for
             // each small one.
             posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 42.66f)) / 3;
@@ -227,34 +227,34 @@ public class RecommendListAdapter extends VBaseAdapter<RecommendMovieBean>
                                                       }
                                                   };
 
-        @InjectView(R.id.recommend_header_iv)
+        @Bind(R.id.recommend_header_iv)
         ImageView                        recommendHeaderIv;
 
-        @InjectView(R.id.recommend_username_tv)
+        @Bind(R.id.recommend_username_tv)
         TextView                         recommendUsernameTv;
 
-        @InjectView(R.id.recommend_poster_iv)
+        @Bind(R.id.recommend_poster_iv)
         ImageView                        recommendPosterIv;
 
-        @InjectView(R.id.recommend_content_tv)
+        @Bind(R.id.recommend_content_tv)
         TextView                         recommendContentTv;
 
-        @InjectView(R.id.recommend_commentnum_tv)
+        @Bind(R.id.recommend_commentnum_tv)
         TextView                         recommendCommentnumTv;
 
-        @InjectView(R.id.recommend_time_tv)
+        @Bind(R.id.recommend_time_tv)
         TextView                         recommendTimeTv;
 
-        @InjectView(R.id.recommend_poster_iv_first)
+        @Bind(R.id.recommend_poster_iv_first)
         ImageView                        recommendPosterIv1;
 
-        @InjectView(R.id.recommend_poster_iv_second)
+        @Bind(R.id.recommend_poster_iv_second)
         ImageView                        recommendPosterIv2;
 
-        @InjectView(R.id.recommend_poster_iv_third)
+        @Bind(R.id.recommend_poster_iv_third)
         ImageView                        recommendPosterIv3;
 
-        @InjectView(R.id.recommend_rc_poster_ll)
+        @Bind(R.id.recommend_rc_poster_ll)
         LinearLayout                     recommendRcPosterLl;
 
     }

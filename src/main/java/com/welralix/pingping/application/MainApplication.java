@@ -46,6 +46,7 @@ public class MainApplication extends Application {
     public static DisplayImageOptions.Builder imageLoaderBuilder;
     public static String userId;                                                                   // 用户编号
     public static String                   level; // 用户级别
+    public static int                      userScore; // 用户积分
     @Override
     public void onCreate() {
         super.onCreate();

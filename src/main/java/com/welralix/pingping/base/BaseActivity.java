@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,6 +16,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.welralix.pingping.R;
 import com.welralix.pingping.application.MainApplication;
 import com.welralix.pingping.utils.RequestManager;
 import com.welralix.pingping.view.LoadingDialog;
@@ -76,6 +79,27 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /** 返回 View 而不是泛型，页面把结果直接传给 showAtLocation 这类重载方法时不会有歧义 */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    /** 公共标题栏：设置标题 */
+    protected void setHeadTitle(String title) {
+        ((TextView) findViewById(R.id.head_title)).setText(title);
+    }
+
+    /** 公共标题栏：隐藏右侧按钮 */
+    protected void hideHeadRightImageView() {
+        findViewById(R.id.head_right_button).setVisibility(View.GONE);
+    }
+
+    /** 公共标题栏：设置右侧按钮的图片 */
+    protected void setHeadRightImageViewBg(int resId) {
+        ((ImageView) findViewById(R.id.head_right_button)).setImageResource(resId);
     }
 
     public abstract int setContentView();

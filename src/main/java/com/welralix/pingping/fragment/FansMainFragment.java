@@ -176,7 +176,7 @@ public class FansMainFragment extends BaseFragment implements View.OnClickListen
      * and the views keep whatever they showed before.
      */
     private void getData() {
-        requestManager.requestServer(RequestBuilder.getRankList(), new ResponseHandler() {
+        requestManager.requestServer(RequestBuilder.getMovieStore(), new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
 

@@ -30,6 +30,7 @@ import com.welralix.pingping.activity.NewRecommendSeekActivity;
 import com.welralix.pingping.activity.NewSearchMoiveActivity;
 import com.welralix.pingping.activity.NewUserCenterActivity;
 import com.welralix.pingping.activity.NewUserInfoActivity;
+import com.welralix.pingping.activity.OrderActivity;
 import com.welralix.pingping.activity.PersonMovieTraceActivity;
 import com.welralix.pingping.activity.PhoneLoginActivity;
 import com.welralix.pingping.activity.RecommendDetailInfoActivity;
@@ -286,6 +287,17 @@ public class PageCtrl {
 			intent.putExtra("moviePoster", moviePoster);
 			mContext.startActivity(intent);
 		}
+	}
+
+	/**
+	 * 发布影评页（带电影信息，Activity可以接受回调）<br/>
+	 */
+	public static void startConfirmDebunkPublishForResult(Activity mActivity,
+			String movieId, String moviePoster) {
+		Intent intent = new Intent(mActivity, NewDebunkPublishActivity.class);
+		intent.putExtra("movieId", movieId);
+		intent.putExtra("moviePoster", moviePoster);
+		mActivity.startActivityForResult(intent, 3);
 	}
 
 	/**
@@ -664,6 +676,27 @@ public class PageCtrl {
 			mActivity.startActivityForResult(intent, 17);
 		
 	     }
+
+	/**
+	 * 下订单页面（选座）<br/>
+	 */
+	public static void startOrderActivity(Context mContext, String eventId, String seats, boolean isSelectSeat) {
+		Intent intent = new Intent(mContext, OrderActivity.class);
+		intent.putExtra("eventId", eventId);
+		intent.putExtra(OrderActivity.USER_SELECT_SEATS, seats);
+		intent.putExtra(OrderActivity.USER_IS_SELECT_SEAT, isSelectSeat);
+		mContext.startActivity(intent);
+	}
+
+	/**
+	 * 下订单页面（不选座）<br/>
+	 */
+	public static void startOrderActivity(Context mContext, String eventId, String ticketNum) {
+		Intent intent = new Intent(mContext, OrderActivity.class);
+		intent.putExtra("eventId", eventId);
+		intent.putExtra(OrderActivity.USER_TICKET_NUM, ticketNum);
+		mContext.startActivity(intent);
+	}
 
 	/**
 	 *   注册第二步

@@ -9,6 +9,7 @@ import com.welralix.pingping.emnu.SearchMovieEnum;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class RequestBuilder {
@@ -1160,5 +1161,242 @@ public class RequestBuilder {
         return getRequestBuilder("http://api.movies.example/snowman_api/movie_traces/upload_pics", POST, requestParams);
 
 
+    }
+
+    //激活观影券/红包
+    public static RequestBuilder getActivationRequest(String type, String phoneNumber, String code) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("type", type);
+        requestParams.put("phonenum", phoneNumber);
+        requestParams.put("code", code);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/code/activate/", POST, requestParams);
+    }
+
+    //首页活动列表
+    public static RequestBuilder getHomePageListRequest(String cityId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("city", cityId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/list/", GET, requestParams);
+    }
+
+    //活动详情
+    public static RequestBuilder getActivityDetail(String eventId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/detail/", GET, requestParams);
+    }
+
+    //活动聊天用户列表
+    public static RequestBuilder getClientUserList(String eventId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/clientuser/list/", GET, requestParams);
+    }
+
+    //活动影厅信息
+    public static RequestBuilder getHallInfo(String eventId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/hall/", GET, requestParams);
+    }
+
+    //参加活动的成员
+    public static RequestBuilder getJoinMembers(String eventId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/members/", GET, requestParams);
+    }
+
+    //我参加的活动
+    public static RequestBuilder getUserJoinEventRequest(String longitude, String latitude) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("longitude", longitude);
+        requestParams.put("latitude", latitude);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/joined/", GET, requestParams);
+    }
+
+    //我发布的活动
+    public static RequestBuilder getPublishEventRequest(String type, String longitude, String latitude) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("type", type);
+        requestParams.put("longitude", longitude);
+        requestParams.put("latitude", latitude);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/activity/published/", GET, requestParams);
+    }
+
+    //活动留言列表
+    public static RequestBuilder getDiscussionMsgList(String eventId, int page) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        requestParams.put("page", page);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/msg/list/", GET, requestParams);
+    }
+
+    //留言点赞
+    public static RequestBuilder getSeconDiscussionList(int msgId, int type, String eventId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("msg_id", msgId);
+        requestParams.put("type", type);
+        requestParams.put("activity_id", eventId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/msg/reply/", POST, requestParams);
+    }
+
+    //留言的全部回复
+    public static RequestBuilder getAllReplyRequest(String msgId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("msg_id", msgId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/msg/reply/list/", GET, requestParams);
+    }
+
+    //发布留言（可带图片）
+    public static RequestBuilder getPublishAppMsg(String eventId, String content, String imgPath) throws FileNotFoundException {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        requestParams.put("content", content);
+        if (!TextUtils.isEmpty(imgPath)) {
+            requestParams.put("img", new File(imgPath));
+        }
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/msg/publish/", POST, requestParams);
+    }
+
+    //影院列表
+    public static RequestBuilder getCinemaListRequest() {
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/cinema/list/", GET, null);
+    }
+
+    //影片介绍
+    public static RequestBuilder getMovieDetailInfo(String movieId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("movieId", movieId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/movie/detail/", GET, requestParams);
+    }
+
+    //选座下单
+    public static RequestBuilder getSeatOrderId(String eventId, String seats, String phoneNumber) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        requestParams.put("is_select_seat", 1);
+        requestParams.put("seats", seats);
+        requestParams.put("phonenum", phoneNumber);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/order/create/", POST, requestParams);
+    }
+
+    //不选座下单
+    public static RequestBuilder getNoSeatOrderId(String eventId, boolean isSelectSeat, String ticketNum, String phoneNumber) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        requestParams.put("is_select_seat", isSelectSeat ? 1 : 0);
+        requestParams.put("ticketnum", ticketNum);
+        requestParams.put("phonenum", phoneNumber);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/order/create/", POST, requestParams);
+    }
+
+    //订单详情
+    public static RequestBuilder getOrderDetails(String orderId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("order_id", orderId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/order/detail/", GET, requestParams);
+    }
+
+    //可用观影券
+    public static RequestBuilder getMovieTickets(String eventId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("activity_id", eventId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/code/commoncode/list/", GET, requestParams);
+    }
+
+    //可用红包
+    public static RequestBuilder getVoucher() {
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/code/redenvelope/list/", GET, null);
+    }
+
+    //提交订单
+    public static RequestBuilder getSubmitOrder(String orderId, ArrayList<String> commonCodes, String cashCoupon, String phoneNumber) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("order_id", orderId);
+        if (commonCodes != null && commonCodes.size() > 0) {
+            requestParams.put("commoncode_ids", TextUtils.join(",", commonCodes));
+        }
+        requestParams.put("redenvelope_id", cashCoupon);
+        requestParams.put("phonenum", phoneNumber);
+        return getRequestBuilder("http://api.movies.example/snowman_api/act/order/submit/", POST, requestParams);
+    }
+
+    //积分商城
+    public static RequestBuilder getCreditsShopRequest() {
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/shop/", GET, null);
+    }
+
+    //积分明细
+    public static RequestBuilder getUserCreditsDetailRequest(int page, int pageSize) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("page", page);
+        requestParams.put("page_size", pageSize);
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/detail/", GET, requestParams);
+    }
+
+    //兑换记录
+    public static RequestBuilder getUserCreditsRecordsRequest() {
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/records/", GET, null);
+    }
+
+    //我的物品
+    public static RequestBuilder getGoodsRequest() {
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/goods/", GET, null);
+    }
+
+    //能否兑换
+    public static RequestBuilder getGoodsIsCanExchangeRequest(String num, String goodsId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("num", num);
+        requestParams.put("goods_id", goodsId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/goods/can_exchange/", GET, requestParams);
+    }
+
+    //保存兑换订单
+    public static RequestBuilder getGoodsSaveExchangeOrderRequest(String num, String username, String phoneNumber, String address, String goodsId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("num", num);
+        requestParams.put("username", username);
+        requestParams.put("phonenum", phoneNumber);
+        requestParams.put("address", address);
+        requestParams.put("goods_id", goodsId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/goods/order/", POST, requestParams);
+    }
+
+    //兑换
+    public static RequestBuilder getGoodsExchangeRequest(String num, String orderId, String goodsId) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("num", num);
+        requestParams.put("order_id", orderId);
+        requestParams.put("goods_id", goodsId);
+        return getRequestBuilder("http://api.movies.example/snowman_api/credits/goods/exchange/", POST, requestParams);
+    }
+
+    //专辑列表
+    public static RequestBuilder getAblumlistList() {
+        return getRequestBuilder("http://api.movies.example/pingping_japi/rank/albumlist", GET, null);
+    }
+
+    //非票房榜推荐
+    public static RequestBuilder getRankRecommendsList(String type, String date) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("type", type);
+        requestParams.put("date", date);
+        return getRequestBuilder("http://api.movies.example/pingping_japi/rank/recommends", GET, requestParams);
+    }
+
+    //观影轨迹
+    public static RequestBuilder getFilmTrailRequest(String page) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("page", page);
+        return getRequestBuilder("http://api.movies.example/pingping_japi/film/track", GET, requestParams);
+    }
+
+    //想看的电影
+    public static RequestBuilder getFilmWantWatchRequest(String page) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("page", page);
+        return getRequestBuilder("http://api.movies.example/pingping_japi/film/wantwatch", GET, requestParams);
     }
 }

@@ -42,6 +42,10 @@ public class RequestManager {
 				// MainApplication.userId is not sent, and only level_i can be replaced, through
 				// updateLevelHeader.
 				httpClient = new AsyncHttpClient();
+				// 设置了代理（系统属性 http.proxyHost/http.proxyPort）时经代理请求
+				if (System.getProperty("http.proxyHost") != null && System.getProperty("http.proxyPort") != null) {
+					httpClient.setProxy(System.getProperty("http.proxyHost"), Integer.parseInt(System.getProperty("http.proxyPort")));
+				}
 				// 配置头部信息
 				addHeader();
 				cookieStore = new PersistentCookieStore(MainApplication.getContext());

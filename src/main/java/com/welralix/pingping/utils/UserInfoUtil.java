@@ -1,5 +1,7 @@
 package com.welralix.pingping.utils;
 
+import android.content.Context;
+
 import com.welralix.pingping.bean.UserBean;
 
 /**
@@ -8,6 +10,9 @@ import com.welralix.pingping.bean.UserBean;
  */
 public class UserInfoUtil {
     private static SPUtil mSPUtil = SPUtil.getInstance();
+
+    public UserInfoUtil(Context context) {
+    }
 
     /**
      * 将userbean的一些信息剥离出来保存到本地，供后面使用
