@@ -60,7 +60,7 @@ final class AccountApi {
             Store.User u = c.me();
             if (!u.hasPwd()) throw new Fail(404, "请先设置密码，以免退出后无法登录");
             c.store.sessions.remove(c.session);
-            c.setCookie = "sessionid=; Path=/; Max-Age=0; Expires=Thu, 01 Jan 1970 00:00:00 GMT";
+            c.setCookie = "sessionid=; Path=/; Expires=Thu, 01-Jan-1970 00:00:10 GMT";
             return ok(null);
         });
         r.put("movie_traces/level_intro", c -> {

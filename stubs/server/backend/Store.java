@@ -433,7 +433,8 @@ public final class Store {
         return u != null && watched.getOrDefault(u.id, Set.of()).contains(f.id);
     }
 
-    List<Note> notesOnFilm(int filmId) {
+    /** Notes on a film, newest first. */
+    public synchronized List<Note> notesOnFilm(int filmId) {
         List<Note> out = new ArrayList<>();
         for (int i = notes.size() - 1; i >= 0; i--) if (notes.get(i).filmId == filmId) out.add(notes.get(i));
         return out;
