@@ -530,7 +530,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
             filmtypeWheelView.setSeletion(0);
             filmtype = "全部";
         } else {
-            areaWheelView.setSeletion(filmtypePosition);
+            filmtypeWheelView.setSeletion(filmtypePosition);
             isScrollFlag = true;
         }
         confirmTv.setOnClickListener(new View.OnClickListener() {
