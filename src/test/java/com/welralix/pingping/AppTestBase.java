@@ -87,5 +87,7 @@ public abstract class AppTestBase {
         if (!v.performClick()) {
             fail("no click listener on " + a.getResources().getResourceEntryName(id));
         }
+        // ButterKnife's click listeners stay off until a posted runnable turns them on again
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

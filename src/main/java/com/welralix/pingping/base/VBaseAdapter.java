@@ -48,7 +48,8 @@ public abstract class VBaseAdapter<T> extends BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return datas.get(position);
+        // 超出数据的位置（如勋章格子末尾的占位格）没有数据
+        return datas == null || position >= datas.size() ? null : datas.get(position);
     }
 
     @Override
