@@ -34,7 +34,7 @@ final class AccountApi {
         r.put("user/savextoken", c -> {
             String token = c.need("token", "token不能为空");
             if (c.user != null) c.user.pushToken = token;
-            else c.store.deviceTokens.add(token);
+            else c.store.deviceTokens.put(c.device, token);
             return created(null);
         });
         r.put("user/userinfo_simple", c -> ok(Views.user(c.store, c.uidOrMe(), c.user)));
@@ -126,6 +126,7 @@ final class AccountApi {
         if (!c.store.takeCode(phone, c.p("code"))) throw new Fail(406, "验证码错误");
         int g = c.i("gender", 0);
         Store.User u = c.store.addUser(name, pwd, phone, g == 1 || g == 2 ? s(g) : "0", c.p("portrait_url"));
+        u.pushToken = c.store.deviceTokens.remove(c.device);
         login(c, u);
         return ok(obj("id", s(u.id), "username", u.username));
     }

@@ -48,6 +48,8 @@ final class Call {
     final Map<String, String> params = new HashMap<>();
     final Map<String, Part> files = new LinkedHashMap<>();
     final String session;
+    /** The device the app names in its "i" header (IMEI or Android id). */
+    String device;
     Store.User user;
     String setCookie;
     int httpStatus = 200;

@@ -186,7 +186,8 @@ public final class Store {
     final List<ScoreEntry> scores = new ArrayList<>();
     final List<Ad> ads;
     final List<Nickname> nicknames;
-    final List<String> deviceTokens = new ArrayList<>();
+    /** Push tokens saved without a session, by device ("i" header). */
+    final Map<String, String> deviceTokens = new HashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Upload> uploads = new HashMap<>();
