@@ -48,8 +48,8 @@ public class StartProgram extends AppTestBase {
 
         click(register, R.id.register_login_tv);
         NewLoginActivity login = follow(register, NewLoginActivity.class);
-        type(login, R.id.login_nickname_et, "影迷小王");
-        type(login, R.id.login_password_et, "123456");
+        type(login, R.id.login_nickname_et, "光影旅人");
+        type(login, R.id.login_password_et, "travel456");
         save(login, "login");
         click(login, R.id.login_login_btn);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
