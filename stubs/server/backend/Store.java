@@ -392,7 +392,7 @@ public final class Store {
         return user(userId).pushToken;
     }
 
-    Label filmtype(int id) {
+    public synchronized Label filmtype(int id) {
         for (Label l : filmtypes) if (l.id == id) return l;
         return null;
     }
