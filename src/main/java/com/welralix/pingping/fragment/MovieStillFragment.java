@@ -14,7 +14,6 @@ import com.welralix.pingping.activity.GalleryUrlActivity;
 import com.welralix.pingping.adapter.StillV2Adapter;
 import com.welralix.pingping.base.BaseBean;
 import com.welralix.pingping.base.BaseFragment;
-import com.welralix.pingping.bean.PageBean;
 import com.welralix.pingping.bean.StillBean;
 import com.welralix.pingping.utils.RequestBuilder;
 import com.welralix.pingping.utils.ResponseHandler;
@@ -98,9 +97,9 @@ public class MovieStillFragment extends BaseFragment implements AdapterView.OnIt
         requestManager.requestServer(RequestBuilder.getMovieStillList(movieId, page), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
-                BaseBean<PageBean<ArrayList<StillBean>>> bean = null;
+                BaseBean<ArrayList<StillBean>> bean = null;
                 try {
-                    bean = new Gson().fromJson(content, new TypeToken<BaseBean<PageBean<ArrayList<StillBean>>>>() {
+                    bean = new Gson().fromJson(content, new TypeToken<BaseBean<ArrayList<StillBean>>>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -110,8 +109,9 @@ public class MovieStillFragment extends BaseFragment implements AdapterView.OnIt
                 } else if (200 != bean.getStatus()) {
                     ToastUtils.show(mActivity, bean.getMsg());
                 } else if (bean.getResult() != null) {
-                    List<StillBean> stillList = bean.getResult().getData();
-                    hasNext = bean.getResult().isNext();
+                    // The list comes page by page with no next flag: an empty page ends it.
+                    List<StillBean> stillList = bean.getResult();
+                    hasNext = !stillList.isEmpty();
                     if (1 == page) {
                         mStillV2Adapter.setData(stillList);
                     } else {
