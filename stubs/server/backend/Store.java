@@ -440,6 +440,11 @@ public final class Store {
         return out;
     }
 
+    /** For tests: a note written now by u on f, without tags, focus points, cast or pictures. */
+    public synchronized Note addNote(User u, Film f, int score, String message) {
+        return createNote(u, f, score, message, List.of(), List.of(), List.of(), List.of(), System.currentTimeMillis());
+    }
+
     // ---- accounts ----
 
     String sendCode(String phone) {

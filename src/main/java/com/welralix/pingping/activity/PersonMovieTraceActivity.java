@@ -27,7 +27,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.welralix.pingping.R;
 import com.welralix.pingping.adapter.MovieTraceMedalAdapter;
-import com.welralix.pingping.application.MainApplication;
 import com.welralix.pingping.base.BaseBean;
 import com.welralix.pingping.base.ToolBarActivity;
 import com.welralix.pingping.bean.UserBean;
@@ -43,7 +42,6 @@ import com.welralix.pingping.utils.PhoneUtils;
 import com.welralix.pingping.utils.RequestBuilder;
 import com.welralix.pingping.utils.ResponseHandler;
 import com.welralix.pingping.utils.ToastUtils;
-import com.welralix.pingping.utils.UserInfoUtil;
 import com.welralix.pingping.view.CircleImageView;
 import com.welralix.pingping.view.MovieTraceSelectPopWindow;
 import com.welralix.pingping.view.StickyLayout;
@@ -130,6 +128,8 @@ public class PersonMovieTraceActivity extends ToolBarActivity implements
                 shadowView.setVisibility(View.GONE);
             }
         });
+        // "time" is shown first (initData); the others get this listener when selected.
+        ((MovieTraceTimeFragment) frMamager.findFragmentByTag("time")).setOnScrollTopListener(this);
     }
 
     @Override
@@ -254,14 +254,10 @@ public class PersonMovieTraceActivity extends ToolBarActivity implements
                                 UserBean userBean = bean.getResult();
                                 // A null result updates nothing and shows no message.
                                 if (userBean != null) {
-                                    // Stores the fetched user locally and sets the
-                                    // application-wide user id to this user's id.
-                                    UserInfoUtil.saveUserBean2local(userBean);
-
-                                    MainApplication.setUserId(userBean.getId());
-                                    // getLevel() must be non-null here and at the avatar badge
-                                    // below, or this callback throws.
-                                    requestManager.updateLevelHeader(userBean.getLevel().getLevel_i());
+                                    // This is another user: the local user info, user id and
+                                    // level header stay those of the logged-in user.
+                                    // getLevel() must be non-null at the avatar badge below, or
+                                    // this callback throws.
                                     mImageLoader.displayImage(userBean.getHeader(), mtUserHead, options, new AnimateFirstDisplayListener());
                                     mImageLoader.displayImage(userBean.getLevel().getLevel_img(), mtUserLevelIv, options, new AnimateFirstDisplayListener());
                                     mtUsernameTv.setText(userBean.getUsername());

@@ -46,9 +46,10 @@ public abstract class VBaseAdapter<T> extends BaseAdapter {
         return datas == null ? 0 : datas.size();
     }
 
+    /** 超出数据的位置（如勋章格子末尾的空位）返回null */
     @Override
     public T getItem(int position) {
-        return datas.get(position);
+        return datas == null || position >= datas.size() ? null : datas.get(position);
     }
 
     @Override
