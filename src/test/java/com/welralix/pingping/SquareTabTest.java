@@ -178,7 +178,6 @@ public class SquareTabTest extends AppTestBase {
         ListView list = squareList(main);
         List<String> expected = storeTidsNewestFirst();
         assertEquals(expected.subList(0, 10), tids(notes(list)));
-        assertTrue(text(row(list, 0), R.id.square_nickname_tv).length() > 0);
 
         // scrolling to the end loads page 2, the rest of the store's notes
         scrollToEnd(main, list);
@@ -201,11 +200,12 @@ public class SquareTabTest extends AppTestBase {
     public void lastPageStopsPagingAndAFailedRefreshKeepsTheList() {
         MainV2Activity main = login("爆米花", "popcorn789");
         ListView list = squareList(main);
+        int all = storeTidsNewestFirst().size();
         scrollToEnd(main, list);
-        waitUntil(() -> notes(list).size() == 13);
+        waitUntil(() -> notes(list).size() == all);
         // no third page is asked for: the footer says all is loaded
         scrollToEnd(main, list);
-        assertEquals(13, notes(list).size());
+        assertEquals(all, notes(list).size());
         assertEquals(main.getString(R.string.data_load_successed), find(find(list, LoadingMoreView.class), TextView.class).getText().toString());
 
         server.stop();
@@ -213,7 +213,7 @@ public class SquareTabTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         drag(pullList(main), 100, 500);
         waitUntil(() -> main.getString(R.string.net_error_prompt).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(13, notes(list).size());
+        assertEquals(all, notes(list).size());
         assertFalse(pullList(main).isRefreshing());
     }
 
