@@ -47,7 +47,7 @@ final class AccountApi {
         });
         r.put("user/clientuser_update_bysession", AccountApi::update);
         r.put("firmware/citylist", c -> ok(map(c.store.provinces, p -> obj("id", s(p.id), "name", p.name,
-                "city_list", map(p.cities, city -> obj("id", s(city.id), "name", city.name))))));
+                "citylist", map(p.cities, city -> obj("id", s(city.id), "name", city.name))))));
         r.put("user/add_pwd", c -> {
             Store.User u = c.me();
             String pwd = c.p("pwd");
