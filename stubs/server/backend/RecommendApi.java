@@ -92,13 +92,17 @@ final class RecommendApi {
                 "createtime", Views.ago(t.created), "recommendsCount", s(t.recs.size()), "recommends_count", s(t.recs.size()));
     }
 
-    /** NewRecommendMovieBean: reply_count = people who recommended, recommends_count = films recommended. */
+    /**
+     * NewRecommendMovieBean: reply_count = people who recommended, recommends_count = films recommended;
+     * recommends = the posters of the newest four (the row has four poster slots).
+     */
     static Map<String, Object> thread(Store st, Store.RecThread t) {
         Set<Integer> people = new LinkedHashSet<>();
         for (Store.Rec x : t.recs) people.add(x.userId);
         Map<String, Object> out = threadHead(st, t);
         out.put("reply_count", s(people.size()));
-        out.put("recommends", map(recs(t), x -> {
+        List<Store.Rec> newest = recs(t);
+        out.put("recommends", map(newest.subList(0, Math.min(4, newest.size())), x -> {
             Store.Film f = st.film(x.filmId);
             return obj("movie_id", s(f.id), "title", f.title, "poster", f.poster);
         }));

@@ -372,6 +372,16 @@ public final class Store {
         return null;
     }
 
+    /** A new thread asked by the given user now, as recommend/create makes one (for tests). */
+    public synchronized RecThread newThread(String nickname, String content) {
+        return createThread(user(nickname), content, System.currentTimeMillis());
+    }
+
+    /** A film recommended now into a thread by the given user, as recommend/create adds one (for tests). */
+    public synchronized Rec newRec(String nickname, int threadId, int filmId, String content) {
+        return addRec(user(nickname), thread(threadId), film(filmId), content, System.currentTimeMillis());
+    }
+
     /** 1-based level of a user. */
     public synchronized int level(int userId) {
         return levelIndex(user(userId).experience) + 1;
