@@ -754,7 +754,8 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
                         }
                         // Drops the trailing comma, so two URLs give "url1,url2".
                         String pics = imgListSb.toString().trim().substring(0, imgListSb.toString().trim().length() - 1);
-                        String message = messageSb.toString().trim();
+                        // The text still in the field after the last picture ends the comment.
+                        String message = (messageSb.toString() + mtCreateCommentEt.getText().toString().trim()).trim();
                         if (TextUtils.isEmpty(message)) {
                             ToastUtils.show(mContext, getString(R.string.prompt_empty_comment));
                         } else if ((int) mtCreateScoreRb.getRating() == 0) {

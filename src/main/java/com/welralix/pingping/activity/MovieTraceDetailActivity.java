@@ -533,7 +533,7 @@ public class MovieTraceDetailActivity extends ToolBarActivity implements View.On
                     List<MovieTraceBean.PicBean> pics = traceBean.getPics();
                     for (int i = 0; i < messages.length; i++) {
                         // A non-empty piece is shown as text. An empty piece marks an image slot
-                        // and is filled from pics at the same index.
+                        // and is filled with the first picture not yet shown.
                         if (!TextUtils.isEmpty(messages[i])) {
                             TextView tv = new TextView(mContext);
                             tv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -545,12 +545,12 @@ public class MovieTraceDetailActivity extends ToolBarActivity implements View.On
                             ImageView iv = new ImageView(mContext);
                             iv.setId(i);
                             iv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            mImageLoader.displayImage(pics.get(i).getUrl(), iv, options, new AnimateFirstDisplayListener());
+                            mImageLoader.displayImage(pics.get(0).getUrl(), iv, options, new AnimateFirstDisplayListener());
                             mtDetailCommentLl.addView(iv);
                             // Each picture used inline is removed from pics, so the loop below
                             // only adds pictures that had no slot. This covers markers lost at the
                             // end by split.
-                            pics.remove(i);
+                            pics.remove(0);
                         }
                     }
                     // Any remaining pictures are appended after the text, in list order.

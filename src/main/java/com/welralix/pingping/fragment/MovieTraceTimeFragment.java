@@ -1,6 +1,7 @@
 package com.welralix.pingping.fragment;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -139,6 +140,18 @@ public class MovieTraceTimeFragment extends BaseFragment implements PullToRefres
             }else{
                 listener.onScrollTop(false);
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The search screen is started from this child fragment, so its result arrives here. The
+        // home tab above handles it (upgrade popups), and page 1 is loaded again so the new trace
+        // heads the list.
+        getParentFragment().onActivityResult(requestCode, resultCode, data);
+        if (8 == requestCode && Activity.RESULT_OK == resultCode) {
+            page = 1;
+            getMovieTraceTimeData(page);
         }
     }
 
