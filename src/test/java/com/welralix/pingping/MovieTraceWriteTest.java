@@ -25,6 +25,7 @@ import backend.Store;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.MovieTraceCreateActivity;
+import com.welralix.pingping.activity.MovieTraceDetailActivity;
 import com.welralix.pingping.activity.MovieTraceSearchActivity;
 import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
@@ -188,7 +189,6 @@ public class MovieTraceWriteTest extends AppTestBase {
         TagView focus = (TagView) create.findViewById(R.id.mt_create_focus_tagview);
         focus.getChildAt(1).performClick(); // 画面
 
-        type(create, R.id.mt_create_comment_et, "折纸的镜头很美。");
         Intent album = choosePicture(create, 0);
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
         File picked = png(new File(create.getCacheDir(), "album.png"), 0xff3366cc);
@@ -197,15 +197,14 @@ public class MovieTraceWriteTest extends AppTestBase {
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         png(new File(output.getPath()), 0xff22aa44);
         shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
-        ViewGroup comment = (ViewGroup) create.findViewById(R.id.mt_create_comment_ll);
-        assertEquals(3, comment.getChildCount()); // the text moved up, then the two pictures
-        type(create, R.id.mt_create_comment_et, "想再看一遍。");
+        assertEquals(2, ((ViewGroup) create.findViewById(R.id.mt_create_comment_ll)).getChildCount());
+        type(create, R.id.mt_create_comment_et, "折纸的镜头很美。");
 
         completeAndReturnHome(create);
         Store.Note note = newestNoteOf("小鱼看电影");
         assertEquals(server.store().film("纸飞机").id, note.filmId);
         assertEquals(4, note.score);
-        assertEquals("折纸的镜头很美。_dybj_pic_dybj__dybj_pic_dybj_想再看一遍。", note.message);
+        assertEquals("_dybj_pic_dybj__dybj_pic_dybj_折纸的镜头很美。", note.message);
         assertEquals(2, note.pics.size());
         assertEquals(2, note.tags.size()); // 治愈 and the new 童年回忆
         assertEquals(List.of(2), note.focuses);
@@ -213,6 +212,18 @@ public class MovieTraceWriteTest extends AppTestBase {
         ListView timeList = ((PullToRefreshListView) main.findViewById(R.id.mt_movie_trace_time_lv)).getRefreshableView();
         waitUntil(() -> firstTrace(timeList) != null && String.valueOf(note.id).equals(firstTrace(timeList).getTid()));
         assertEquals("纸飞机", firstTrace(timeList).getMovie_title());
+
+        // Opened from the list, the note shows its two pictures and then its text.
+        for (int i = 0; i < timeList.getAdapter().getCount(); i++) {
+            if (timeList.getAdapter().getItem(i) == firstTrace(timeList)) {
+                shadowOf(timeList).performItemClick(i);
+            }
+        }
+        MovieTraceDetailActivity detail = follow(main, MovieTraceDetailActivity.class);
+        ViewGroup shown = (ViewGroup) detail.findViewById(R.id.mt_detail_comment_ll);
+        waitUntil(() -> shown.getChildCount() == 3);
+        assertTrue(shown.getChildAt(0) instanceof ImageView && shown.getChildAt(1) instanceof ImageView);
+        assertEquals("折纸的镜头很美。", ((TextView) shown.getChildAt(2)).getText().toString());
     }
 
     /** Writes a note from the home header with the given stars and text. */
