@@ -33,12 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Sign-up, the two logins, and a returning user's splash. */
 public class AccountTest extends AppTestBase {
 
-    /** A click, then an idle main looper: ButterKnife drops clicks until its re-enable post has run. */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void waitForToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -60,23 +54,15 @@ public class AccountTest extends AppTestBase {
         if (nickname != null) {
             type(step1, R.id.register_nickname_et, nickname);
         }
-        tap(step1, R.id.register_nextstep_tv);
+        click(step1, R.id.register_nextstep_tv);
         waitUntil(() -> shadowOf(step1).peekNextStartedActivity() != null);
         return follow(step1, RegisterStepTwoActivity.class);
     }
 
     private void sendCode(Activity a, int phoneEt, int codeTv, String phone) {
         type(a, phoneEt, phone);
-        tap(a, codeTv);
+        click(a, codeTv);
         waitForToast("验证码已发送");
-    }
-
-    private NewLoginActivity logIn(String nickname, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, nickname);
-        type(login, R.id.login_password_et, password);
-        tap(login, R.id.login_login_btn);
-        return login;
     }
 
     @Test
@@ -86,7 +72,7 @@ public class AccountTest extends AppTestBase {
         sendCode(step2, R.id.register_phone_et, R.id.register_code_tv, "13900000009");
         type(step2, R.id.register_code_et, server.store().smsCode("13900000009"));
         type(step2, R.id.register_password_et, "secret1");
-        tap(step2, R.id.register_start_tv);
+        click(step2, R.id.register_start_tv);
 
         Store.User u = waitForMainScreen(step2);
         assertNotNull(u);
@@ -104,11 +90,11 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> nick.getText().length() > 0);
 
         type(step1, R.id.register_nickname_et, "  ");
-        tap(step1, R.id.register_nextstep_tv);
+        click(step1, R.id.register_nextstep_tv);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 
         type(step1, R.id.register_nickname_et, "小鱼看电影");
-        tap(step1, R.id.register_nextstep_tv);
+        click(step1, R.id.register_nextstep_tv);
         waitForToast("该昵称已被使用");
         assertNull(shadowOf(step1).getNextStartedActivity());
     }
@@ -118,33 +104,33 @@ public class AccountTest extends AppTestBase {
         RegisterStepTwoActivity step2 = stepTwo("新来的影迷");
 
         type(step2, R.id.register_phone_et, "1390000");
-        tap(step2, R.id.register_code_tv);
+        click(step2, R.id.register_code_tv);
         assertEquals("手机号有误", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().smsCode("1390000"));
 
         type(step2, R.id.register_phone_et, "");
-        tap(step2, R.id.register_start_tv);
+        click(step2, R.id.register_start_tv);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         sendCode(step2, R.id.register_phone_et, R.id.register_code_tv, "13900000008");
         type(step2, R.id.register_password_et, "secret1");
-        tap(step2, R.id.register_start_tv);
+        click(step2, R.id.register_start_tv);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         String code = server.store().smsCode("13900000008");
         type(step2, R.id.register_code_et, code);
         type(step2, R.id.register_password_et, "");
-        tap(step2, R.id.register_start_tv);
+        click(step2, R.id.register_start_tv);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         type(step2, R.id.register_code_et, code.equals("000000") ? "111111" : "000000");
         type(step2, R.id.register_password_et, "secret1");
-        tap(step2, R.id.register_start_tv);
+        click(step2, R.id.register_start_tv);
         waitForToast("验证码错误");
 
         sendCode(step2, R.id.register_phone_et, R.id.register_code_tv, "13800000001");
         type(step2, R.id.register_code_et, server.store().smsCode("13800000001"));
-        tap(step2, R.id.register_start_tv);
+        click(step2, R.id.register_start_tv);
         waitForToast("该手机号已注册，请直接登录");
 
         assertNull(server.store().user("新来的影迷"));
@@ -154,7 +140,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loginByNicknameAndPassword() {
-        NewLoginActivity login = logIn("光影旅人", "travel456");
+        NewLoginActivity login = typeLogin("光影旅人", "travel456");
         Store.User u = waitForMainScreen(login);
         assertEquals("光影旅人", u.username);
         assertEquals(XGPushConfig.getToken(RuntimeEnvironment.getApplication()), u.pushToken);
@@ -162,14 +148,14 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() {
-        NewLoginActivity login = logIn("", "travel456");
+        NewLoginActivity login = typeLogin("", "travel456");
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_nickname_et, "光影旅人");
         type(login, R.id.login_password_et, " ");
-        tap(login, R.id.login_login_btn);
+        click(login, R.id.login_login_btn);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.login_password_et, "travel457");
-        tap(login, R.id.login_login_btn);
+        click(login, R.id.login_login_btn);
         waitForToast("昵称或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(RequestManager.getInstance().isLogin());
@@ -178,12 +164,12 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginByPhoneAndSmsCode() {
         NewLoginActivity login = start(NewLoginActivity.class, null);
-        tap(login, R.id.login_phone_tv);
+        click(login, R.id.login_phone_tv);
         Intent toPhone = shadowOf(login).peekNextStartedActivity();
         PhoneLoginActivity phone = follow(login, PhoneLoginActivity.class);
         sendCode(phone, R.id.login_phone_et, R.id.login_code_tv, "13800000003");
         type(phone, R.id.login_code_et, server.store().smsCode("13800000003"));
-        tap(phone, R.id.login_login_btn);
+        click(phone, R.id.login_login_btn);
         waitUntil(phone::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
 
@@ -195,16 +181,16 @@ public class AccountTest extends AppTestBase {
     public void phoneLoginRefusesABadPhoneAnEmptyCodeAndAWrongCode() {
         PhoneLoginActivity phone = start(PhoneLoginActivity.class, null);
         type(phone, R.id.login_phone_et, "138000000");
-        tap(phone, R.id.login_login_btn);
+        click(phone, R.id.login_login_btn);
         assertEquals("手机号有误", ShadowToast.getTextOfLatestToast());
 
         sendCode(phone, R.id.login_phone_et, R.id.login_code_tv, "13800000003");
-        tap(phone, R.id.login_login_btn);
+        click(phone, R.id.login_login_btn);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         String code = server.store().smsCode("13800000003");
         type(phone, R.id.login_code_et, code.equals("000000") ? "111111" : "000000");
-        tap(phone, R.id.login_login_btn);
+        click(phone, R.id.login_login_btn);
         waitForToast("验证码错误");
         assertFalse(phone.isFinishing());
         assertFalse(RequestManager.getInstance().isLogin());
@@ -214,7 +200,7 @@ public class AccountTest extends AppTestBase {
     public void returningLoggedInUserGoesFromSplashToTheMainScreen() throws Exception {
         start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        waitForMainScreen(logIn("小鱼看电影", "movie123"));
+        waitForMainScreen(typeLogin("小鱼看电影", "movie123"));
 
         // The app starts again: a new client reads the stored cookies.
         for (String name : new String[] {"requestManager", "httpClient", "cookieStore"}) {

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.welralix.pingping.activity.MainV2Activity;
+import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.utils.RequestManager;
 
 import java.lang.reflect.Field;
@@ -89,5 +91,21 @@ public abstract class AppTestBase {
         }
         // ButterKnife's click listeners stay off until a posted runnable turns them on again
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the nickname login screen, types both fields and taps log in; does not wait for the answer. */
+    protected NewLoginActivity typeLogin(String nickname, String password) {
+        NewLoginActivity login = start(NewLoginActivity.class, null);
+        type(login, R.id.login_nickname_et, nickname);
+        type(login, R.id.login_password_et, password);
+        click(login, R.id.login_login_btn);
+        return login;
+    }
+
+    /** Logs in through the app's nickname login screen and opens the main screen it starts. */
+    protected MainV2Activity login(String nickname, String password) {
+        NewLoginActivity login = typeLogin(nickname, password);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainV2Activity.class);
     }
 }

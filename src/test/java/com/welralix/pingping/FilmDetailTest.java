@@ -20,7 +20,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.MovieDetailActivity;
 import com.welralix.pingping.activity.MovieTraceCreateActivity;
 import com.welralix.pingping.activity.MovieTrailerStillActivity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
 import com.welralix.pingping.utils.RequestBuilder;
 import com.welralix.pingping.utils.RequestManager;
@@ -33,14 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class FilmDetailTest extends AppTestBase {
-
-    private void login(String name, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, name);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        waitUntil(login::isFinishing);
-    }
 
     /** As PageCtrl.startMovieDetailActivity opens it. */
     private MovieDetailActivity openDetail(int filmId) {

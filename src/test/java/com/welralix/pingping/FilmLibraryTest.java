@@ -18,7 +18,6 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.welralix.pingping.activity.MovieDetailActivity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.activity.SearchMovieActivity;
 import com.welralix.pingping.bean.SearchMovieBean;
 import com.welralix.pingping.view.WheelView;
@@ -33,14 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FilmLibraryTest extends AppTestBase {
-
-    private void login(String name, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, name);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        waitUntil(login::isFinishing);
-    }
 
     /** As PageCtrl opens the library: 18 from the note search ("movie store"), 19 from MyMovie. */
     private SearchMovieActivity openLibrary(int searchSource) {

@@ -22,7 +22,6 @@ import backend.Store;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.MainV2Activity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.activity.NewMessageActivity;
 import com.welralix.pingping.bean.MovieBean;
 import com.welralix.pingping.bean.MovieTraceBean;
@@ -44,16 +43,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class HomeTabTest extends AppTestBase {
 
     private static final String ME = "小鱼看电影";
-
-    /** Logs in through the app's login screen and opens the main screen it starts. */
-    private MainV2Activity login() {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, ME);
-        type(login, R.id.login_password_et, "movie123");
-        click(login, R.id.login_login_btn);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainV2Activity.class);
-    }
 
     private Store store() {
         return server.store();
@@ -183,7 +172,7 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void homeShowsOwnNotesByTimeAndTheNewMessageBadge() {
-        MainV2Activity main = login();
+        MainV2Activity main = login(ME, "movie123");
         ListView list = timeList(main);
         waitUntil(() -> !items(list.getAdapter(), MovieTraceBean.TraceBean.class).isEmpty());
         waitUntil(() -> main.findViewById(R.id.message_notice_tv).isShown());
@@ -206,7 +195,7 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void theBadgeOpensMessagesAndIsAskedAgainOnReturn() {
-        MainV2Activity main = login();
+        MainV2Activity main = login(ME, "movie123");
         waitUntil(() -> main.findViewById(R.id.message_notice_tv).isShown());
         tap(main, R.id.message_notice_tv);
         Intent messages = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -223,7 +212,7 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void theSelectPopupGroupsTheSameNotesByScoreAndByType() {
-        MainV2Activity main = login();
+        MainV2Activity main = login(ME, "movie123");
         Map<String, List<String>> byScore = new LinkedHashMap<>();
         Map<Integer, List<String>> byTypeId = new TreeMap<>();
         for (int score = 5; score >= 0; score--) {
@@ -258,7 +247,7 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void theWantListShowsTheStoreAndRemoveTakesAFilmOff() {
-        MainV2Activity main = login();
+        MainV2Activity main = login(ME, "movie123");
         tap(main, R.id.mt_want_rb);
         waitUntil(() -> main.findViewById(R.id.want_lv) != null);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.want_lv)).getRefreshableView();
@@ -295,7 +284,7 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void theTabButtonsAndTheSquaresBackToHomeSwitchTabs() {
-        MainV2Activity main = login();
+        MainV2Activity main = login(ME, "movie123");
         tap(main, R.id.main_v2_square_rb);
         ListView square = ((PullToRefreshListView) main.findViewById(R.id.square_lv)).getRefreshableView();
         assertTrue(square.isShown());

@@ -15,9 +15,7 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.MovieTraceDetailActivity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
 
 import org.junit.Test;
@@ -25,15 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MovieTraceDetailTest extends AppTestBase {
-
-    private void loginAs(String nickname, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, nickname);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        follow(login, MainV2Activity.class);
-    }
 
     /** The note of that author on that film. */
     private Store.Note note(String author, String film) {
@@ -74,7 +63,7 @@ public class MovieTraceDetailTest extends AppTestBase {
 
     @Test
     public void readANoteWithItsPicturesLikesRepliesAndRelatedNotes() {
-        loginAs("光影旅人", "travel456");
+        login("光影旅人", "travel456");
         Store.Note note = note("小鱼看电影", "星河尽头");
         MovieTraceDetailActivity detail = open(note);
 
@@ -115,7 +104,7 @@ public class MovieTraceDetailTest extends AppTestBase {
 
     @Test
     public void likeAndReplyThroughThePopup() {
-        loginAs("光影旅人", "travel456");
+        login("光影旅人", "travel456");
         Store.Note note = note("爆米花", "星河尽头");
         MovieTraceDetailActivity detail = open(note);
         assertEquals("", text(detail, R.id.mt_detail_up_tv));
@@ -145,7 +134,7 @@ public class MovieTraceDetailTest extends AppTestBase {
 
     @Test
     public void aReplyThatEarnsALevelShowsTheLevelPopup() {
-        loginAs("光影旅人", "travel456"); // 36 points, Lv2; a reply gives 2, Lv3 starts at 50
+        login("光影旅人", "travel456"); // 36 points, Lv2; a reply gives 2, Lv3 starts at 50
         Store.Note note = note("爆米花", "疯狂厨房");
         MovieTraceDetailActivity detail = open(note);
         for (int i = 1; i <= 7; i++) {

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.MovieTraceDetailActivity;
 import com.welralix.pingping.activity.MovieTraceReplyActivity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.bean.ReplyBean;
 
 import org.junit.Test;
@@ -25,15 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MovieTraceReplyTest extends AppTestBase {
-
-    private void loginAs(String nickname, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, nickname);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        follow(login, MainV2Activity.class);
-    }
 
     private static Intent withTrace(Class<?> screen, Store.Note note) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("trace_id", String.valueOf(note.id));
@@ -76,7 +65,7 @@ public class MovieTraceReplyTest extends AppTestBase {
 
     @Test
     public void allRepliesOfANoteListPageAndReply() {
-        loginAs("光影旅人", "travel456");
+        login("光影旅人", "travel456");
         Store.Note note = server.store().notesOf(server.store().user("小鱼看电影").id).get(0); // 星河尽头, 2 replies
         MovieTraceReplyActivity replies = start(MovieTraceReplyActivity.class, withTrace(MovieTraceReplyActivity.class, note));
         ListView list = ((PullToRefreshListView) replies.findViewById(R.id.mt_comment_detail_lv)).getRefreshableView();

@@ -27,7 +27,6 @@ import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.MovieTraceCreateActivity;
 import com.welralix.pingping.activity.MovieTraceDetailActivity;
 import com.welralix.pingping.activity.MovieTraceSearchActivity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
 
 import java.io.File;
@@ -50,15 +49,6 @@ public class MovieTraceWriteTest extends AppTestBase {
     private Intent searchIntent;
     private MovieTraceSearchActivity search;
     private Intent createIntent;
-
-    private void loginAs(String nickname, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, nickname);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = follow(login, MainV2Activity.class);
-    }
 
     /** Taps the home tab's create header, searches the film by name and picks the first hit. */
     private MovieTraceCreateActivity createFromHeader(String title) throws InterruptedException {
@@ -172,7 +162,7 @@ public class MovieTraceWriteTest extends AppTestBase {
 
     @Test
     public void writeANoteFromTheHomeHeaderAndItHeadsTheTimeList() throws IOException, InterruptedException {
-        loginAs("小鱼看电影", "movie123");
+        main = login("小鱼看电影", "movie123");
         MovieTraceCreateActivity create = createFromHeader("纸飞机");
         assertEquals("纸飞机", text(create, R.id.mt_create_moviename_tv));
 
@@ -245,7 +235,7 @@ public class MovieTraceWriteTest extends AppTestBase {
 
     @Test
     public void afterEachNoteThePopupsShowTheUpgradesItEarned() throws InterruptedException {
-        loginAs("小鱼看电影", "movie123"); // 76 points, Lv3
+        main = login("小鱼看电影", "movie123"); // 76 points, Lv3
         // 午夜列车 (恐怖, 悬疑) is her first 恐怖 film: bronze; 86 points.
         writeFromHeader("午夜列车", 5, "隧道那段吓到我了。");
         assertEquals(List.of("小鱼看电影，你的恐怖勋章升级到了铜牌"), popups(R.id.medal_upgrade_prompt_tv));
@@ -269,7 +259,7 @@ public class MovieTraceWriteTest extends AppTestBase {
 
     @Test
     public void theScreensRefuseANoteWithoutFilmTextOrStars() throws InterruptedException {
-        loginAs("小鱼看电影", "movie123");
+        main = login("小鱼看电影", "movie123");
         int before = server.store().notesOf(1).size();
         MovieTraceCreateActivity create = createFromHeader("纸飞机");
         searchFor("没有这部电影");

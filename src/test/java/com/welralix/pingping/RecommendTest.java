@@ -44,16 +44,6 @@ public class RecommendTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through the app's login screen and opens the main screen it starts. */
-    static MainV2Activity loginAs(AppTestBase t, String nickname, String password) {
-        NewLoginActivity login = t.start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, nickname);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        t.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return t.follow(login, MainV2Activity.class);
-    }
-
     /** The main screen switched to the recommend tab, its first page loaded. */
     private ListView recommendTab(MainV2Activity main) {
         main.findViewById(R.id.main_v2_recommend_rb).performClick();
@@ -169,7 +159,7 @@ public class RecommendTest extends AppTestBase {
         for (int i = 1; i <= 8; i++) {
             server.store().newThread("夜猫子", "新的求推荐 " + i);
         }
-        MainV2Activity main = loginAs(this, "小鱼看电影", "movie123");
+        MainV2Activity main = login("小鱼看电影", "movie123");
         ListView list = recommendTab(main);
         assertEquals(10, threads(list));
         NewRecommendMovieBean first = (NewRecommendMovieBean) list.getAdapter().getItem(list.getHeaderViewsCount());
@@ -185,7 +175,7 @@ public class RecommendTest extends AppTestBase {
 
     @Test
     public void threadShowsItsFilmsWithVotesAndAVoteAndAReplyAreStoredAndShown() {
-        MainV2Activity main = loginAs(this, "爆米花", "popcorn789");
+        MainV2Activity main = login("爆米花", "popcorn789");
         NewRecommenDetailActivity detail = openThread(main, "有没有烧脑的悬疑片？越反转越好");
         waitUntil(() -> filmRow(detail, "午夜列车") != null && filmRow(detail, "雨夜来客") != null);
         assertTrue(texts(threadList(detail)).contains("有没有烧脑的悬疑片？越反转越好\n2部推荐电影"));
@@ -222,7 +212,7 @@ public class RecommendTest extends AppTestBase {
         assertEquals(1, server.store().thread(2).recs.get(0).ups.size());
 
         // 小鱼看电影 voted 午夜列车 down before
-        MainV2Activity main = loginAs(this, "小鱼看电影", "movie123");
+        MainV2Activity main = login("小鱼看电影", "movie123");
         NewRecommenDetailActivity detail = openThread(main, "有没有烧脑的悬疑片？越反转越好");
         waitUntil(() -> filmRow(detail, "午夜列车") != null);
         filmRow(detail, "午夜列车").findViewById(R.id.recommend_detail_up_tv).performClick();
@@ -251,7 +241,7 @@ public class RecommendTest extends AppTestBase {
         for (int film = 1; film <= 12; film++) {
             server.store().newRec(people[film % 3], 3, film, "推荐 " + film);
         }
-        MainV2Activity main = loginAs(this, "小鱼看电影", "movie123");
+        MainV2Activity main = login("小鱼看电影", "movie123");
         ListView tab = recommendTab(main);
         assertTrue(texts(tab).contains("周末想和女朋友看电影，大家推荐一下\n3人推荐12部电影"));
 
@@ -266,7 +256,7 @@ public class RecommendTest extends AppTestBase {
 
     @Test
     public void recommendingAFilmStoresItAndItAppearsInTheThread() {
-        MainV2Activity main = loginAs(this, "小鱼看电影", "movie123");
+        MainV2Activity main = login("小鱼看电影", "movie123");
         NewRecommenDetailActivity detail = openThread(main, "周末想和女朋友看电影，大家推荐一下");
         waitUntil(() -> texts(threadList(detail)).contains("0部推荐电影"));
         click(detail, R.id.recommend_detail_rec_tv);
@@ -296,7 +286,7 @@ public class RecommendTest extends AppTestBase {
 
     @Test
     public void recommendingNeedsAFilmAndAReasonAndTakesAFilmOncePerUser() {
-        loginAs(this, "小鱼看电影", "movie123");
+        login("小鱼看电影", "movie123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewRecommendRecActivity.class).putExtra("recommendId", "2");
         NewRecommendRecActivity rec = start(NewRecommendRecActivity.class, intent);
         type(rec, R.id.recommend_rec_input_et, "再推一次");
@@ -318,7 +308,7 @@ public class RecommendTest extends AppTestBase {
 
     @Test
     public void aRecommendedFilmsPageShowsVotesAndRepliesAndTakesAVoteAndAReply() {
-        loginAs(this, "光影旅人", "travel456");
+        login("光影旅人", "travel456");
         // the page a message about a recommendation opens
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendDetailInfoActivity.class).putExtra("recommendId", "1");
         RecommendDetailInfoActivity info = start(RecommendDetailInfoActivity.class, intent);

@@ -101,7 +101,7 @@ public class ShareTest extends AppTestBase {
 
     @Test
     public void sharingOwnNoteHandsTheShareSdkItsTitleTextLinkAndPoster() {
-        RecommendTest.loginAs(this, "小鱼看电影", "movie123");
+        login("小鱼看电影", "movie123");
         Store.Note n = server.store().notesOf(server.store().user("小鱼看电影").id).get(0);
         Store.Film film = server.store().film(n.filmId);
         String link = LINK + "movie_trace_info.html?traceId=" + n.id;
@@ -120,7 +120,7 @@ public class ShareTest extends AppTestBase {
 
     @Test
     public void aLongNoteIsQuotedToSeventyCharactersAndOthersNotesAreNotShared() {
-        RecommendTest.loginAs(this, "小鱼看电影", "movie123");
+        login("小鱼看电影", "movie123");
         Store.Note n = server.store().notesOf(server.store().user("小鱼看电影").id).get(0);
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 8; i++) {

@@ -28,7 +28,6 @@ import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.ExternalEventActivity;
 import com.welralix.pingping.activity.MainV2Activity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.activity.PersonMovieTraceActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
 import com.welralix.pingping.utils.UserInfoUtil;
@@ -47,15 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SquareTabTest extends AppTestBase {
 
     private static final String[] USERS = {"小鱼看电影", "光影旅人", "爆米花", "夜猫子"};
-
-    private MainV2Activity login(String nickname, String password) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, nickname);
-        type(login, R.id.login_password_et, password);
-        click(login, R.id.login_login_btn);
-        waitUntil(login::isFinishing);
-        return follow(login, MainV2Activity.class);
-    }
 
     /** Switches to the square tab and waits for its first page. */
     private ListView squareList(MainV2Activity main) {

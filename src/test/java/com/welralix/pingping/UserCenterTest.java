@@ -31,7 +31,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.FeedbackAcitivity;
 import com.welralix.pingping.activity.MovieTraceDetailActivity;
-import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.activity.NewMessageActivity;
 import com.welralix.pingping.activity.NewRecommenDetailActivity;
 import com.welralix.pingping.activity.NewUserCenterActivity;
@@ -69,17 +68,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Messages and the user centre: account summary, profile edits, phone, password, log out, level, medals, feedback. */
 public class UserCenterTest extends AppTestBase {
 
-    /** Logs in through the app's nickname login; returns the screen the caller's PageCtrl calls start from. */
-    private Activity logIn(String name, String pwd) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        type(login, R.id.login_nickname_et, name);
-        type(login, R.id.login_password_et, pwd);
-        tap(login, R.id.login_login_btn);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        return login;
-    }
-
     /** Logs in with phone and SMS code through the app's phone-login calls (the way in for an account without a password). */
     private Activity phoneLogIn(String phone) {
         RequestManager rm = RequestManager.getInstance();
@@ -116,7 +104,7 @@ public class UserCenterTest extends AppTestBase {
     }
 
     private NewUserInfoActivity userInfo(NewUserCenterActivity uc) {
-        tap(uc, R.id.uc_header_ll);
+        click(uc, R.id.uc_header_ll);
         NewUserInfoActivity info = follow(uc, NewUserInfoActivity.class);
         waitUntil(() -> text(info, R.id.uc_nickname_tv).length() > 0);
         return info;
@@ -161,12 +149,6 @@ public class UserCenterTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 
-    /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -179,7 +161,7 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void messagesOfATabAreListedAndOpenTheirSource() {
-        Activity home = logIn("光影旅人", "travel456");
+        Activity home = login("光影旅人", "travel456");
         Store.User me = server.store().user("光影旅人");
         PageCtrl.startNewMessageActivityForResult(home, 4);
         NewMessageActivity msgs = follow(home, NewMessageActivity.class);
@@ -209,12 +191,12 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void allMessagesFromTheUserCentrePageByTenAndOpenTheNote() {
-        Activity home = logIn("小鱼看电影", "movie123");
+        Activity home = login("小鱼看电影", "movie123");
         Store.User me = server.store().user("小鱼看电影");
         List<Store.Message> all = server.store().messagesOf(me.id);
         assertTrue(all.size() > 10);
         NewUserCenterActivity uc = userCenter(home);
-        tap(uc, R.id.uc_password_message_uciv);
+        click(uc, R.id.uc_password_message_uciv);
         NewMessageActivity msgs = follow(uc, NewMessageActivity.class);
         ListView lv = ((PullToRefreshListView) msgs.findViewById(R.id.message_lv)).getRefreshableView();
         waitUntil(() -> rows(lv).size() == 10);
@@ -236,7 +218,7 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void accountSummaryShowsTheStoresData() {
-        NewUserCenterActivity uc = userCenter(logIn("小鱼看电影", "movie123"));
+        NewUserCenterActivity uc = userCenter(login("小鱼看电影", "movie123"));
         Store.User me = server.store().user("小鱼看电影");
         assertEquals("小鱼看电影", text(uc, R.id.uc_name_tv));
         assertEquals("城市：北京", text(uc, R.id.uc_area_tv));
@@ -254,11 +236,11 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void editProfileAvatarNicknameGenderCity() throws IOException {
-        NewUserInfoActivity info = userInfo(userCenter(logIn("爆米花", "popcorn789")));
+        NewUserInfoActivity info = userInfo(userCenter(login("爆米花", "popcorn789")));
         Store.User me = server.store().user("爆米花");
 
         // avatar: the picker hands back a picture's path, which is uploaded
-        tap(info, R.id.uc_header_ll);
+        click(info, R.id.uc_header_ll);
         Intent pick = shadowOf(info).peekNextStartedActivityForResult().intent;
         SelectPicsActivity picker = follow(info, SelectPicsActivity.class);
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -269,26 +251,26 @@ public class UserCenterTest extends AppTestBase {
         waitUntil(() -> shownWidth(info.findViewById(R.id.uc_head_head_civ)) == 37);
 
         // nickname: a taken one is refused, a free one is stored and shown
-        tap(info, R.id.uc_nickname_ll);
+        click(info, R.id.uc_nickname_ll);
         Dialog d = showing(UserNameModifyDialog.class);
         ((TextView) d.findViewById(R.id.modify_nickname_et)).setText("光影旅人");
         d.findViewById(R.id.complete_tv).performClick();
         waitUntil(() -> "该昵称已被使用".equals(toast()));
         assertEquals("爆米花", me.username);
-        tap(info, R.id.uc_nickname_ll);
+        click(info, R.id.uc_nickname_ll);
         ((TextView) d.findViewById(R.id.modify_nickname_et)).setText("爆米花不爆");
         d.findViewById(R.id.complete_tv).performClick();
         waitUntil(() -> text(info, R.id.uc_nickname_tv).equals("爆米花不爆"));
         assertEquals("爆米花不爆", me.username);
 
         // gender
-        tap(info, R.id.uc_female_cb);
+        click(info, R.id.uc_female_cb);
         waitUntil(() -> "2".equals(me.gender));
         assertTrue(((CheckBox) info.findViewById(R.id.uc_female_cb)).isChecked());
         assertFalse(((CheckBox) info.findViewById(R.id.uc_man_cb)).isChecked());
 
         // city: the province list comes from the stand-in; picking a city stores it
-        tap(info, R.id.uc_city_ll);
+        click(info, R.id.uc_city_ll);
         AlertDialog cities = showing(AlertDialog.class);
         ExpandableListView elv = ((PullToRefreshExpandableListView) cities.findViewById(R.id.mt_movie_trace_type_elv)).getRefreshableView();
         assertEquals(8, elv.getExpandableListAdapter().getGroupCount());
@@ -303,10 +285,10 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void bindPhoneWithSmsCodeAWrongCodeRefused() {
-        NewUserInfoActivity info = userInfo(userCenter(logIn("爆米花", "popcorn789")));
+        NewUserInfoActivity info = userInfo(userCenter(login("爆米花", "popcorn789")));
         Store.User me = server.store().user("爆米花");
         assertEquals("13800000003", text(info, R.id.uc_phone_tv));
-        tap(info, R.id.uc_phone_ll);
+        click(info, R.id.uc_phone_ll);
         Dialog d = showing(BindPhoneNumberDialog.class);
         ((TextView) d.findViewById(R.id.dialog_phone_number)).setText("13912345678");
         d.findViewById(R.id.dialog_get_verification_code).performClick();
@@ -333,7 +315,7 @@ public class UserCenterTest extends AppTestBase {
         Store.User me = server.store().user("夜猫子");
 
         // no password yet: exit asks for one
-        tap(uc, R.id.uc_exit_account_tv);
+        click(uc, R.id.uc_exit_account_tv);
         Dialog d = showing(PasswordSettingDialog.class);
         ((TextView) d.findViewById(R.id.input_password_et)).setText("night123");
         ((TextView) d.findViewById(R.id.confirm_password_et)).setText("night321");
@@ -364,12 +346,12 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void withAPasswordExitConfirmsAndLogsOut() {
-        NewUserCenterActivity uc = userCenter(logIn("小鱼看电影", "movie123"));
-        tap(uc, R.id.uc_exit_account_tv);
+        NewUserCenterActivity uc = userCenter(login("小鱼看电影", "movie123"));
+        click(uc, R.id.uc_exit_account_tv);
         AlertDialog exit = showing(AlertDialog.class);
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(uc.isFinishing());
-        tap(uc, R.id.uc_exit_account_tv);
+        click(uc, R.id.uc_exit_account_tv);
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(uc::isFinishing);
         // the old session no longer acts for the user
@@ -383,15 +365,15 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void levelRulesAndGrowthLogShowTheDerivedValues() {
-        NewUserCenterActivity uc = userCenter(logIn("小鱼看电影", "movie123"));
+        NewUserCenterActivity uc = userCenter(login("小鱼看电影", "movie123"));
         Store.User me = server.store().user("小鱼看电影");
-        tap(uc, R.id.uc_level_uciv);
+        click(uc, R.id.uc_level_uciv);
         UserLevelActivity level = follow(uc, UserLevelActivity.class);
         assertEquals("小鱼看电影", text(level, R.id.user_level_name_tv));
         assertEquals(me.experience + "分", text(level, R.id.user_score_tv));
         assertEquals("再获得" + (100 - me.experience) + "分升级到Lv.4", text(level, R.id.user_level_update_tv));
 
-        tap(level, R.id.user_level_description_tv);
+        click(level, R.id.user_level_description_tv);
         UserLevelDescriptionActivity rules = follow(level, UserLevelDescriptionActivity.class);
         waitUntil(() -> text(rules, R.id.user_level_intro_tv).length() > 0);
         assertTrue(text(rules, R.id.user_level_intro_tv).contains("Lv.3 中级影迷：50分"));
@@ -400,7 +382,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals("发表足记", text(items.get(0), R.id.score_intro_action_tv));
         assertEquals("10分", text(items.get(0), R.id.score_intro_score_tv));
 
-        tap(level, R.id.user_score_description_tv);
+        click(level, R.id.user_score_description_tv);
         UserScoreActivity log = follow(level, UserScoreActivity.class);
         ListView lv = ((PullToRefreshListView) log.findViewById(R.id.user_score_lv)).getRefreshableView();
         List<Store.ScoreEntry> ledger = server.store().scoresOf(me.id);
@@ -414,7 +396,7 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void medalsListAndDetail() {
-        Activity home = logIn("小鱼看电影", "movie123");
+        Activity home = login("小鱼看电影", "movie123");
         PageCtrl.startMedalActivity(home);
         UserMedalActivity medals = follow(home, UserMedalActivity.class);
         GridView gv = (GridView) medals.findViewById(R.id.medal_gv);
@@ -441,13 +423,13 @@ public class UserCenterTest extends AppTestBase {
 
     @Test
     public void feedbackIsSentAndStoredRateOpensTheMarket() {
-        NewUserCenterActivity uc = userCenter(logIn("小鱼看电影", "movie123"));
-        tap(uc, R.id.uc_high_opinion_uciv);
+        NewUserCenterActivity uc = userCenter(login("小鱼看电影", "movie123"));
+        click(uc, R.id.uc_high_opinion_uciv);
         Intent market = shadowOf(uc).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.welralix.pingping", market.getDataString());
 
-        tap(uc, R.id.uc_high_feedback_uciv);
+        click(uc, R.id.uc_high_feedback_uciv);
         FeedbackAcitivity fb = follow(uc, FeedbackAcitivity.class);
         type(fb, R.id.feedback_et, "   ");
         shadowOf(fb).clickMenuItem(R.id.menu_right_operation);
