@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -19,6 +20,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,10 +35,20 @@ public class StartProgram extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        SplashActivity splash = start(SplashActivity.class, null);
-        idleFor(1000);
-        save(splash, "splash");
-        idleFor(2000);
+        // the splash timeline runs while the window is made visible: its frame at 1.8 s is kept
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+        SplashActivity splash = controller.create().start().postCreate(null).resume().get();
+        long t0 = SystemClock.uptimeMillis();
+        Bitmap[] splashFrame = new Bitmap[1];
+        splash.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> {
+            if (splashFrame[0] == null && SystemClock.uptimeMillis() - t0 >= 1800) {
+                splashFrame[0] = draw(splash);
+            }
+            return true;
+        });
+        controller.visible();
+        save(splash, "splash", splashFrame[0]);
+        idleFor(100);
         ViewPager guide = (ViewPager) splash.findViewById(R.id.viewPager);
         save(splash, "guide");
         guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
@@ -77,10 +90,18 @@ public class StartProgram extends AppTestBase {
         }
     }
 
-    private void save(Activity activity, String name) throws Exception {
+    private static Bitmap draw(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void save(Activity activity, String name) throws Exception {
+        save(activity, name, draw(activity));
+    }
+
+    private void save(Activity activity, String name, Bitmap bitmap) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
