@@ -13,6 +13,7 @@ import backend.BackendServer;
 
 import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.NewLoginActivity;
+import com.loopj.android.http.AsyncHttpClient;
 import com.welralix.pingping.utils.RequestManager;
 
 import java.lang.reflect.Field;
@@ -36,16 +37,30 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start();
-        for (String name : new String[] {"requestManager", "httpClient", "cookieStore"}) {
-            Field f = RequestManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
+        for (String name : CLIENT_FIELDS) {
+            client(name).set(null, null);
         }
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // runs what the test's last click posted: ButterKnife turns clicks on again only then,
+        // for every later test too
+        shadowOf(Looper.getMainLooper()).idle();
+        // requests still running would retry against the stopped server during the next test
+        AsyncHttpClient client = (AsyncHttpClient) client("httpClient").get(null);
+        if (client != null) {
+            client.cancelAllRequests(true);
+        }
         server.stop();
+    }
+
+    private static final String[] CLIENT_FIELDS = {"requestManager", "httpClient", "cookieStore"};
+
+    private static Field client(String name) throws NoSuchFieldException {
+        Field f = RequestManager.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** loopj answers on the main looper: idles it until the condition holds (10 s at most). */
