@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.Store;
@@ -112,6 +114,15 @@ public class FilmDetailTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MovieTraceCreateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6", next.getStringExtra("movieId"));
+
+        // a tap on the first note's avatar shows its writer in the person pop-up
+        lv.setSelection(lv.getHeaderViewsCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition())
+                .findViewById(R.id.mt_detail_friend_head_civ).performClick();
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(first.getUsername(), ((TextView) popup.getContentView().findViewById(R.id.mt_username_tv)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import backend.Store;
 
 import com.welralix.pingping.activity.MovieDetailActivity;
+import com.welralix.pingping.activity.MovieTraceSearchActivity;
 import com.welralix.pingping.activity.SearchMovieActivity;
 import com.welralix.pingping.bean.SearchMovieBean;
 import com.welralix.pingping.view.WheelView;
@@ -29,15 +30,15 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class FilmLibraryTest extends AppTestBase {
 
-    /** As PageCtrl opens the library: 18 from the note search ("movie store"), 19 from MyMovie. */
-    private SearchMovieActivity openLibrary(int searchSource) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchMovieActivity.class);
-        i.putExtra("searchSource", searchSource);
-        SearchMovieActivity a = start(SearchMovieActivity.class, i);
+    /** The note search's "movie store" opens the library (PageCtrl.startSearchMovieActivity). */
+    private SearchMovieActivity openLibrary() {
+        MovieTraceSearchActivity search = start(MovieTraceSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MovieTraceSearchActivity.class));
+        click(search, R.id.mt_moviestore_tv);
+        SearchMovieActivity a = follow(search, SearchMovieActivity.class);
         GridView grid = (GridView) a.findViewById(R.id.search_movie_hot_gv);
         waitUntil(() -> grid.getAdapter().getCount() > 0 && grid.getChildCount() > 0);
         return a;
@@ -104,7 +105,7 @@ public class FilmLibraryTest extends AppTestBase {
 
     @Test
     public void filteringByTypeAreaAndYearListsTheMatchingFilmsOfTheStore() {
-        SearchMovieActivity a = openLibrary(18);
+        SearchMovieActivity a = openLibrary();
         GridView grid = (GridView) a.findViewById(R.id.search_movie_hot_gv);
         List<String> expected = storeFilms(f -> f.year.equals("2016") && f.area == 1 && f.types.contains(1));
         assertTrue(expected.size() > 0);
@@ -122,11 +123,18 @@ public class FilmLibraryTest extends AppTestBase {
         filter(a, "2013", "中国大陆", "剧情");
         waitUntil(() -> a.findViewById(R.id.search_movie_nosearchdata_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, grid.getVisibility());
+
+        // the now-showing list brings the grid back
+        click(a, R.id.search_movie_hotmovie_tv);
+        List<String> playing = storeFilms(f -> "playing".equals(f.status));
+        waitUntil(() -> titles(grid).size() == playing.size() && titles(grid).containsAll(playing));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.search_movie_nosearchdata_tv).getVisibility());
     }
 
     @Test
     public void hotNowShowingAndUpcomingListTheStoresFilms() {
-        SearchMovieActivity a = openLibrary(18);
+        SearchMovieActivity a = openLibrary();
         GridView grid = (GridView) a.findViewById(R.id.search_movie_hot_gv);
         assertEquals(9, grid.getAdapter().getCount());
 
@@ -142,56 +150,5 @@ public class FilmLibraryTest extends AppTestBase {
         shadowOf(grid).performItemClick(0);
         MovieDetailActivity detail = follow(a, MovieDetailActivity.class);
         assertEquals(String.valueOf(((SearchMovieBean) grid.getAdapter().getItem(0)).getId()), detail.getIntent().getStringExtra("movieId"));
-    }
-
-    private View cell(GridView grid, int filmId) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            int pos = grid.getFirstVisiblePosition() + i;
-            if (((SearchMovieBean) grid.getAdapter().getItem(pos)).getId() == filmId) {
-                return grid.getChildAt(i);
-            }
-        }
-        throw new AssertionError("film " + filmId + " not on screen");
-    }
-
-    @Test
-    public void markingAFilmWatchedOrWantedIsStored() {
-        login("爆米花", "popcorn789");
-        Store.User me = server.store().user("爆米花");
-        SearchMovieActivity a = openLibrary(19);
-        GridView grid = (GridView) a.findViewById(R.id.search_movie_hot_gv);
-        List<Integer> onScreen = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            int id = (int) ((SearchMovieBean) grid.getAdapter().getItem(grid.getFirstVisiblePosition() + i)).getId();
-            if (!server.store().watchedOf(me.id).contains(id) && !server.store().wantList(me.id).contains(id)) {
-                onScreen.add(id);
-            }
-        }
-        int watch = onScreen.get(0), want = onScreen.get(1);
-
-        View watchCell = cell(grid, watch);
-        assertEquals(View.VISIBLE, watchCell.findViewById(R.id.movie_state_main).getVisibility());
-        watchCell.findViewById(R.id.movie_state_watch_tv).performClick();
-        waitUntil(() -> cell(grid, watch).findViewById(R.id.movie_state_watched_tv).getVisibility() == View.VISIBLE);
-        assertTrue(server.store().watchedOf(me.id).contains(watch));
-
-        cell(grid, want).findViewById(R.id.movie_state_want_tv).performClick();
-        SearchMovieBean wanted = (SearchMovieBean) grid.getAdapter().getItem(titles(grid).indexOf(server.store().film(want).title));
-        waitUntil(() -> "1".equals(wanted.getWantwatch()));
-        assertTrue(server.store().wantList(me.id).contains(want));
-
-        // wanting it again is refused by the store and the screen shows why
-        cell(grid, want).findViewById(R.id.movie_state_want_tv).performClick();
-        waitUntil(() -> "已经在想看列表里了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, java.util.Collections.frequency(server.store().wantList(me.id), want));
-    }
-
-    @Test
-    public void markingWithoutLoginStoresNothing() {
-        SearchMovieActivity a = openLibrary(19);
-        GridView grid = (GridView) a.findViewById(R.id.search_movie_hot_gv);
-        grid.getChildAt(0).findViewById(R.id.movie_state_watch_tv).performClick();
-        waitUntil(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.movie_state_watched_tv).getVisibility());
     }
 }

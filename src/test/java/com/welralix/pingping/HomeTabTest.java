@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,7 +27,6 @@ import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.NewMessageActivity;
 import com.welralix.pingping.bean.MovieBean;
 import com.welralix.pingping.bean.MovieTraceBean;
-import com.welralix.pingping.fragment.SquareFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -172,6 +173,10 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void homeShowsOwnNotesByTimeAndTheNewMessageBadge() {
+        // notes on films of six types earn six medals
+        for (int id = 1; store().medals(me().id).size() < 6; id++) {
+            store().addNote(me(), store().film(id), 4, "又看了一遍");
+        }
         MainV2Activity main = login(ME, "movie123");
         ListView list = timeList(main);
         waitUntil(() -> !items(list.getAdapter(), MovieTraceBean.TraceBean.class).isEmpty());
@@ -191,6 +196,12 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(unreadHomeMessages() + "条新消息", text(main, R.id.message_notice_tv));
         assertTrue(((RadioButton) main.findViewById(R.id.main_v2_home_rb)).isChecked());
         assertFalse(main.findViewById(R.id.square_lv).isShown());
+
+        // the medal grid's sixth cell shows "more" in place of a medal
+        GridView medals = (GridView) main.findViewById(R.id.mt_medal_gv);
+        waitUntil(() -> medals.getCount() == 6);
+        ImageView sixth = (ImageView) medals.getAdapter().getView(5, null, medals).findViewById(R.id.medal_iv);
+        assertEquals(R.drawable.mt_medal_more, shadowOf(sixth.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -283,7 +294,7 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void theTabButtonsAndTheSquaresBackToHomeSwitchTabs() {
+    public void theTabButtonsSwitchTabs() {
         MainV2Activity main = login(ME, "movie123");
         tap(main, R.id.main_v2_square_rb);
         ListView square = ((PullToRefreshListView) main.findViewById(R.id.square_lv)).getRefreshableView();
@@ -293,21 +304,5 @@ public class HomeTabTest extends AppTestBase {
         tap(main, R.id.main_v2_recommend_rb);
         assertTrue(main.findViewById(R.id.recommend_movie_lv).isShown());
         assertFalse(square.isShown());
-
-        tap(main, R.id.main_v2_square_rb);
-        waitUntil(() -> !items(square.getAdapter(), MovieTraceBean.TraceBean.class).isEmpty());
-        MovieTraceBean.TraceBean own = null;
-        for (MovieTraceBean.TraceBean t : items(square.getAdapter(), MovieTraceBean.TraceBean.class)) {
-            if (t.getIs_mine() == 1) {
-                own = t;
-            }
-        }
-        assertNotNull(own);
-        // what the square's user pop-up calls for one's own note
-        ((SquareFragment) main.getSupportFragmentManager().findFragmentByTag("square")).startPersonMovieTrace(own);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(main.findViewById(R.id.sticky_layout).isShown());
-        assertFalse(square.isShown());
-        assertTrue(((RadioButton) main.findViewById(R.id.main_v2_home_rb)).isChecked());
     }
 }

@@ -78,7 +78,7 @@ public class MovieTraceReplyTest extends AppTestBase {
 
         // Tapping 爆米花's reply answers her.
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
-        assertEquals("@周末去二刷", ((EditText) replies.findViewById(R.id.mt_reply_et)).getHint().toString());
+        assertEquals("@爆米花", ((EditText) replies.findViewById(R.id.mt_reply_et)).getHint().toString());
         send(replies, "一起去");
         waitUntil(() -> rows(list) == 3);
         assertEquals("光影旅人回复爆米花:一起去", row(list, 2));
@@ -96,6 +96,16 @@ public class MovieTraceReplyTest extends AppTestBase {
             return rows(list) == 16;
         });
         assertEquals("光影旅人回复爆米花:第16条", row(list, 15));
+
+        // A reply sent with page 2 loaded reloads from page 1, without repeated rows.
+        send(replies, "第17条");
+        waitUntil(() -> server.store().note(note.id).replies.size() == 17 && rows(list) == 15);
+        waitUntil(() -> {
+            scrollToTheEnd(list);
+            return rows(list) == 17;
+        });
+        assertEquals("光影旅人回复爆米花:第16条", row(list, 15));
+        assertEquals("光影旅人回复爆米花:第17条", row(list, 16));
 
         // With more than 15 replies the note's detail offers the full list.
         MovieTraceDetailActivity detail = start(MovieTraceDetailActivity.class, withTrace(MovieTraceDetailActivity.class, note));

@@ -177,7 +177,14 @@ public class MovieTraceWriteTest extends AppTestBase {
         dialog.findViewById(R.id.custom_dialog_confirm_btn).performClick();
         waitUntil(() -> tags.getChildCount() == 3);
         TagView focus = (TagView) create.findViewById(R.id.mt_create_focus_tagview);
-        focus.getChildAt(1).performClick(); // 画面
+        waitUntil(() -> focus.getChildCount() >= 6);
+        // all six focus points chosen, then all but 画面 dropped again: the limit holds only for adding
+        for (int i = 0; i < 6; i++) {
+            focus.getChildAt(i).performClick();
+        }
+        for (int i : new int[] {0, 2, 3, 4, 5}) {
+            focus.getChildAt(i).performClick();
+        }
 
         Intent album = choosePicture(create, 0);
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());

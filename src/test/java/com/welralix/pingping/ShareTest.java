@@ -22,6 +22,7 @@ import com.welralix.pingping.activity.NewRecommenDetailActivity;
 import com.welralix.pingping.activity.ShareActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest extends AppTestBase {
 
     private static final String LINK = "http://static.share.example/pingping/";
+
+    /** No test reads a share that an earlier test made. */
+    @Before
+    public void forgetLastShare() {
+        Platform.lastShared = null;
+        Platform.lastSharedPlatform = null;
+    }
 
     /** Lets ButterKnife's debounced clicks be enabled again before the next test. */
     @After
@@ -108,7 +116,14 @@ public class ShareTest extends AppTestBase {
         MovieTraceDetailActivity page = note(n.id);
         Runnable shareAction = () -> shadowOf(page).clickMenuItem(R.id.menu_right_operation);
 
-        Platform.ShareParams p = share(page, shareAction, R.id.share_weixin_circle_button);
+        Platform.ShareParams p = share(page, shareAction, R.id.share_weixin_friend);
+        assertEquals(Wechat.NAME, Platform.lastSharedPlatform.getName());
+        assertEquals("小鱼看电影的第" + n.index + "篇电影笔记——" + film.title, p.title);
+        assertEquals(n.message, p.text);
+        assertEquals(link, p.url);
+        assertEquals(film.poster, p.imageUrl);
+
+        p = share(page, shareAction, R.id.share_weixin_circle_button);
         assertEquals("小鱼看电影的第" + n.index + "篇电影笔记——" + film.title, p.title);
         assertEquals(link, p.url);
         assertEquals(film.poster, p.imageUrl);

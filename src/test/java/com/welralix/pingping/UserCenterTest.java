@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +273,7 @@ public class UserCenterTest extends AppTestBase {
         // city: the province list comes from the stand-in; picking a city stores it
         click(info, R.id.uc_city_ll);
         AlertDialog cities = showing(AlertDialog.class);
+        assertSame(cities, ShadowDialog.getLatestDialog()); // opening it sends no edit: no loading dialog over it
         ExpandableListView elv = ((PullToRefreshExpandableListView) cities.findViewById(R.id.mt_movie_trace_type_elv)).getRefreshableView();
         assertEquals(8, elv.getExpandableListAdapter().getGroupCount());
         elv.expandGroup(4);

@@ -391,9 +391,8 @@ public class MovieDetailActivity extends ToolBarActivity implements AdapterView.
 
 	@Override
 	public void onSquareHeadClick(View view, int position) {
-		// The position is resolved through the list's own adapter, which counts the header view.
 		personTracePopWindow = new PersonTracePopWindow(mContext,
-				(MovieTraceBean.TraceBean) mMovieDetailLv.getAdapter().getItem(position));
+				movieTraceDetailFriendsAdapter.getItem(position));
 		personTracePopWindow.setPersonMovieTraceClickListener(this);
 		personTracePopWindow.showAsDropDown(view, PhoneUtils.dip2px(mContext, -22.0F), PhoneUtils.dip2px(mContext, -6.0F));
 	}

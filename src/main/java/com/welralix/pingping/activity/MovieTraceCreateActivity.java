@@ -131,9 +131,9 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
         mtCreateFocusTagview.setOnTagClickListener(new OnTagClickListener() {
             @Override
             public void onTagClick(Tag tag, int position) {
-                // Only "focus" selections count toward this limit. "cele" selections are kept in
-                // chooseCelesBeans and are not counted.
-                if(chooseFocusBeans.size()>5){
+                // The limit holds only for adding. Only "focus" selections count toward it. "cele"
+                // selections are kept in chooseCelesBeans and are not counted.
+                if(focusList.get(position).getIsmine() == 0 && chooseFocusBeans.size()>5){
                     ToastUtils.show(mContext,getString(R.string.prompt_tag_max_choosed));
                 }else {
                     // ismine is the selection flag: 1 means the bean is in its matching choose
@@ -174,7 +174,8 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
                         return;
                     }
                 }
-                if(chooseTagBeans!=null&&chooseTagBeans.size()>5){
+                // The limit holds only for adding; a chosen tag can always be dropped.
+                if(tagsList.get(position).getIsmine() == 0 && chooseTagBeans!=null&&chooseTagBeans.size()>5){
                     ToastUtils.show(mContext,getString(R.string.prompt_tag_max_choosed));
                 }else {
                     if (tagsList.get(position).getIsmine() == 0) {

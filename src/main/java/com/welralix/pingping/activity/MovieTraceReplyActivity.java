@@ -213,7 +213,8 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
                 } else if (201 != bean.getStatus()) {
                     ToastUtils.show(mContext, bean.getMsg());
                 } else {
-                    // On success the list is requested again so the new reply appears.
+                    // On success the list is requested again from page 1 so the new reply appears.
+                    page = 1;
                     getMovieTraceReply();
                 }
             }
@@ -234,7 +235,7 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
         if (item == null)
             return;
         replyBean = item;
-        mtReplyEt.setHint("@" + replyBean.getContent());
+        mtReplyEt.setHint("@" + replyBean.getUsername());
     }
 
     @Override

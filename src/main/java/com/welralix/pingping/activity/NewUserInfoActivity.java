@@ -177,9 +177,6 @@ public class NewUserInfoActivity extends ToolBarActivity implements BindPhoneNum
     public void modifyCity(){
         if(dialog!=null)
             dialog.show();
-        // The edit request is sent as soon as the picker opens, using whatever city is currently
-        // held.
-        editUserInfo();
     }
 
     @Override

@@ -205,6 +205,8 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                     mAdapter.setData(bean.getResult());
                     // Reattaches mAdapter because the grid may be showing the search adapter.
                     searchMovieHotGv.setAdapter(mAdapter);
+                    searchMovieNosearchdataTv.setVisibility(View.GONE);
+                    searchMovieHotGv.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -242,6 +244,8 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                     // Page 1 reattaches mAdapter and replaces its data. Later pages append to what
                     // is already shown.
                     if (1 == page) {
+                        searchMovieNosearchdataTv.setVisibility(View.GONE);
+                        searchMovieHotGv.setVisibility(View.VISIBLE);
                         searchMovieHotGv.setAdapter(mAdapter);
                         mAdapter.setData(bean.getResult().getData());
                     } else {
@@ -285,6 +289,8 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                     ToastUtils.show(mContext, bean.getMsg());
                 } else {
                     if (1 == page) {
+                        searchMovieNosearchdataTv.setVisibility(View.GONE);
+                        searchMovieHotGv.setVisibility(View.VISIBLE);
                         searchMovieHotGv.setAdapter(mAdapter);
                         mAdapter.setData(bean.getResult().getData());
                     } else {

@@ -54,9 +54,9 @@ public class MovieTraceMedalAdapter extends VBaseAdapter<MedalBean> {
             mImageLoader.displayImage(getItem(position).getMedal_rank_img(), holder.medalIv, options,
                     new AnimateFirstDisplayListener());
         }
-        // With exactly 5 medals the sixth slot shows the "more" image instead of the placeholder.
+        // With more than 5 medals the sixth slot shows the "more" image instead of a medal.
         // datas is non-null here because getCount returned more than 0.
-        if (datas.size() == 5 && position == 5) {
+        if (datas.size() > 5 && position == 5) {
             holder.medalIv.setImageResource(R.drawable.mt_medal_more);
         }
         return convertView;

@@ -223,16 +223,23 @@ public class ShareContentUtil {
 
 
     /**
-     * Unlike the other builders, this one adds no "weixin_share" entry, so
-     * getBundle("weixin_share") on the result returns null. Both platforms take the poster and the
-     * share URL from the bean.
+     * All three platforms take the poster and the share URL from the bean.
      */
     public static Bundle getMovieTraceDetailBundle(MovieTraceBean.TraceBean traceBean) {
         Bundle shareContent = new Bundle();
 
+        Bundle weixinShare = new Bundle();
         Bundle momentShare = new Bundle();
         Bundle weiboShare = new Bundle();
 
+        weixinShare.putString("share_title",
+                traceBean.getUsername() + "的第" + traceBean.getIndex() + "篇电影笔记——" + traceBean.getMovie_title());
+        weixinShare.putString("share_content",
+                traceBean.getMessage());
+        weixinShare.putString("share_img_url",
+                traceBean.getPoster());
+        weixinShare.putString("share_url",
+                traceBean.getShare_url());
         momentShare.putString("share_title",
                traceBean.getUsername() + "的第" + traceBean.getIndex() + "篇电影笔记——" + traceBean.getMovie_title());
         momentShare.putString("share_img_url",
@@ -251,6 +258,7 @@ public class ShareContentUtil {
         weiboShare.putString("share_img_url",
                 traceBean.getPoster());
 
+        shareContent.putBundle("weixin_share", weixinShare);
         shareContent.putBundle("moment_share", momentShare);
         shareContent.putBundle("weibo_share", weiboShare);
         return shareContent;
