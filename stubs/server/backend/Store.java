@@ -399,10 +399,6 @@ public final class Store {
         return out;
     }
 
-    public synchronized String pushToken(int userId) {
-        return user(userId).pushToken;
-    }
-
     public synchronized Label filmtype(int id) {
         for (Label l : filmtypes) if (l.id == id) return l;
         return null;

@@ -17,6 +17,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.welralix.pingping.utils.RequestManager;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,10 +48,19 @@ public abstract class AppTestBase {
         // runs what the test's last click posted: ButterKnife turns clicks on again only then,
         // for every later test too
         shadowOf(Looper.getMainLooper()).idle();
-        // requests still running would retry against the stopped server during the next test
+        // The test's requests end before the server stops, or they would retry against it and
+        // answer on the main looper during the next test. Called on the main thread, loopj
+        // cancels on a thread of its own and returns at once; from another thread it aborts them
+        // in place. Then its pool is shut down and waited for.
         AsyncHttpClient client = (AsyncHttpClient) client("httpClient").get(null);
         if (client != null) {
-            client.cancelAllRequests(true);
+            Thread cancel = new Thread(() -> client.cancelAllRequests(true));
+            cancel.start();
+            cancel.join();
+            client.getThreadPool().shutdownNow();
+            if (!client.getThreadPool().awaitTermination(10, TimeUnit.SECONDS)) {
+                fail("requests still running 10 s after they were cancelled");
+            }
         }
         server.stop();
     }

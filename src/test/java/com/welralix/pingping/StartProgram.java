@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.NewLoginActivity;
+import com.welralix.pingping.activity.NewUserCenterActivity;
 import com.welralix.pingping.activity.RegisterActivity;
 import com.welralix.pingping.activity.SplashActivity;
 
@@ -69,6 +70,10 @@ public class StartProgram extends AppTestBase {
         MainV2Activity main = follow(login, MainV2Activity.class);
         idleFor(1500);
         save(main, "main");
+        click(main, R.id.mt_user_head);
+        NewUserCenterActivity userCentre = follow(main, NewUserCenterActivity.class);
+        waitUntil(() -> ((android.widget.TextView) userCentre.findViewById(R.id.uc_name_tv)).length() > 0);
+        save(userCentre, "user-centre");
 
         SplashActivity again = start(SplashActivity.class, null);
         idleFor(3000);

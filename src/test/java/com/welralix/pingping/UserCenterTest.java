@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,11 +31,14 @@ import backend.Store;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.FeedbackAcitivity;
+import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.MovieTraceDetailActivity;
 import com.welralix.pingping.activity.NewMessageActivity;
 import com.welralix.pingping.activity.NewRecommenDetailActivity;
+import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.activity.NewUserCenterActivity;
 import com.welralix.pingping.activity.NewUserInfoActivity;
+import com.welralix.pingping.activity.PhoneLoginActivity;
 import com.welralix.pingping.activity.RecommendDetailInfoActivity;
 import com.welralix.pingping.activity.RegisterActivity;
 import com.welralix.pingping.activity.SelectPicsActivity;
@@ -48,9 +51,7 @@ import com.welralix.pingping.dialog.BindPhoneNumberDialog;
 import com.welralix.pingping.dialog.PasswordSettingDialog;
 import com.welralix.pingping.dialog.UserNameModifyDialog;
 import com.welralix.pingping.utils.PageCtrl;
-import com.welralix.pingping.utils.RequestBuilder;
-import com.welralix.pingping.utils.RequestManager;
-import com.welralix.pingping.utils.ResponseHandler;
+import com.welralix.pingping.view.LoadingDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,39 +63,27 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Messages and the user centre: account summary, profile edits, phone, password, log out, level, medals, feedback. */
 public class UserCenterTest extends AppTestBase {
 
-    /** Logs in with phone and SMS code through the app's phone-login calls (the way in for an account without a password). */
-    private Activity phoneLogIn(String phone) {
-        RequestManager rm = RequestManager.getInstance();
-        rm.requestServer(RequestBuilder.getVerificationCodeRequest(phone), new ResponseHandler() {
-            @Override
-            public void onSuccess(int code, String content) {
-            }
-
-            @Override
-            public void onFailure(int code, String content, Throwable e) {
-            }
-        });
+    /** Logs in with phone and SMS code on the login screen's phone page (the way in for an account without a password). */
+    private MainV2Activity phoneLogIn(String phone) {
+        NewLoginActivity login = start(NewLoginActivity.class, null);
+        click(login, R.id.login_phone_tv);
+        Intent toPhone = shadowOf(login).peekNextStartedActivity();
+        PhoneLoginActivity page = follow(login, PhoneLoginActivity.class);
+        type(page, R.id.login_phone_et, phone);
+        click(page, R.id.login_code_tv);
         waitUntil(() -> server.store().smsCode(phone) != null);
-        boolean[] done = {false};
-        rm.requestServer(RequestBuilder.getLoginRequest(phone, server.store().smsCode(phone)), new ResponseHandler() {
-            @Override
-            public void onSuccess(int code, String content) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(int code, String content, Throwable e) {
-            }
-        });
-        waitUntil(() -> done[0] && rm.isLogin());
-        return Robolectric.buildActivity(Activity.class).setup().get();
+        type(page, R.id.login_code_et, server.store().smsCode(phone));
+        click(page, R.id.login_login_btn);
+        waitUntil(page::isFinishing);
+        shadowOf(login).receiveResult(toPhone, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainV2Activity.class);
     }
 
     private NewUserCenterActivity userCenter(Activity home) {
@@ -148,6 +137,28 @@ public class UserCenterTest extends AppTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " showing");
+    }
+
+    /** The texts the toolbar shows. */
+    private static List<String> titles(Toolbar bar) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View v = bar.getChildAt(i);
+            if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0 && ((TextView) v).getTextSize() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Whether a loading dialog shows, as it does while a screen's request runs. */
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void idle() {
@@ -220,10 +231,9 @@ public class UserCenterTest extends AppTestBase {
     @Test
     public void accountSummaryShowsTheStoresData() {
         NewUserCenterActivity uc = userCenter(login("小鱼看电影", "movie123"));
-        Store.User me = server.store().user("小鱼看电影");
+        assertEquals(List.of("个人中心"), titles(uc.toolbar)); // once, in the toolbar's own title view
         assertEquals("小鱼看电影", text(uc, R.id.uc_name_tv));
         assertEquals("城市：北京", text(uc, R.id.uc_area_tv));
-        assertEquals(3, server.store().level(me.id)); // 76 points from notes and replies
         assertEquals("中级影迷", text(uc.findViewById(R.id.uc_level_uciv), R.id.uc_value_tv));
     }
 
@@ -266,14 +276,14 @@ public class UserCenterTest extends AppTestBase {
 
         // gender
         click(info, R.id.uc_female_cb);
-        waitUntil(() -> "2".equals(me.gender));
+        waitUntil(() -> "2".equals(me.gender) && !loading());
         assertTrue(((CheckBox) info.findViewById(R.id.uc_female_cb)).isChecked());
         assertFalse(((CheckBox) info.findViewById(R.id.uc_man_cb)).isChecked());
 
         // city: the province list comes from the stand-in; picking a city stores it
         click(info, R.id.uc_city_ll);
         AlertDialog cities = showing(AlertDialog.class);
-        assertSame(cities, ShadowDialog.getLatestDialog()); // opening it sends no edit: no loading dialog over it
+        assertFalse(loading()); // opening it sends no edit
         ExpandableListView elv = ((PullToRefreshExpandableListView) cities.findViewById(R.id.mt_movie_trace_type_elv)).getRefreshableView();
         assertEquals(8, elv.getExpandableListAdapter().getGroupCount());
         elv.expandGroup(4);

@@ -9,10 +9,7 @@ public class PayTask {
     /** Alipay's code for a failed payment. */
     private static final String RESULT_STATUS_FAILED = "4000";
 
-    private final Activity mActivity;
-
     public PayTask(Activity activity) {
-        mActivity = activity;
     }
 
     public String pay(String payInfo) {

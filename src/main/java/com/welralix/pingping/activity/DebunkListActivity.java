@@ -286,7 +286,7 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 hasNext = false;
                 ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
-                // The injector's reset() nulls this field, so a response arriving after the views
+                // The binder's unbind() nulls this field, so a response arriving after the views
                 // are released may find it null.
                 if (debunkListview != null) {
                     debunkListview.onRefreshComplete();

@@ -52,7 +52,7 @@ import java.util.List;
 public class RecommendDetailActivity extends BaseActivity implements TitleBar.OnTitleBarClickListener, ReplyRecommendListener,
         ReplyContentListener, PullToRefreshBase.OnRefreshListener2 {
     /**
-     * ButterKnife's generated injector assigns this field and recommendDetailLv directly, so both
+     * ButterKnife's generated binder assigns this field and recommendDetailLv directly, so both
      * must stay non-private.
      */
     @Bind(R.id.titlebar)

@@ -96,7 +96,7 @@ public class RecommendRecActivity$$ViewBinder<T extends RecommendRecActivity> im
   }
 
   /**
-   * Clears only the field references; the listeners attached in inject stay on the views.
+   * Clears only the field references; the listeners attached in bind stay on the views.
    */
   @Override public void unbind(T target) {
     target.titlebar = null;

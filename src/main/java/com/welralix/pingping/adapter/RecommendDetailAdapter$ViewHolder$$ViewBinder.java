@@ -51,8 +51,8 @@ public class RecommendDetailAdapter$ViewHolder$$ViewBinder<T extends RecommendDe
   }
 
   /**
-   * Drops every injected view reference from the holder, so the holder no longer points at the
-   * row's views. This must list the same fields as inject.
+   * Drops every bound view reference from the holder, so the holder no longer points at the
+   * row's views. This must list the same fields as bind.
    */
   @Override public void unbind(T target) {
     target.recommendDetailHeaderIv = null;

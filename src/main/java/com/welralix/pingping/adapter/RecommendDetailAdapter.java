@@ -68,7 +68,7 @@ public class RecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieBean
 	}
 	
 	/**
-	 * The annotated fields must stay non-private, because the injector assigns them directly.
+	 * The annotated fields must stay non-private, because the binder assigns them directly.
 	 */
 	static class ViewHolder {
 		@Bind(R.id.recommend_detail_header_iv)

@@ -155,7 +155,7 @@ public class RecommendListAdapter extends VBaseAdapter<RecommendMovieBean>
 
         ViewHolder(View view, Context mContext)
         {
-            // Must run first: every annotated field is null until inject fills it.
+            // Must run first: every annotated field is null until bind fills it.
             ButterKnife.bind(this, view);
             // Same formula as the adapter, e.g. 317 x 490 for the big poster and 210 x 315 for
             // each small one.

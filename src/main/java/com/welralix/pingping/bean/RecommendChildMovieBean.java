@@ -138,10 +138,6 @@ public class RecommendChildMovieBean {
     public static class RecommendReplyBean extends ReplyBean {
         private String toClientuserId;
 
-        public String getToClientuserId() {
-            return toClientuserId;
-        }
-
         public void setToClientuserId(String toClientuserId) {
             this.toClientuserId = toClientuserId;
         }

@@ -12,21 +12,17 @@ import com.welralix.pingping.R;
 /**
  * ListView whose rows slide sideways. A row holds a back view (R.id.back, e.g. a delete button)
  * under its front view (R.id.front). Swipe mode 3 lets a row's front be dragged to the left until
- * only offsetLeft px of it stay visible, revealing the back (swipe action 0); any other action
- * dismisses the row instead. Tapping a closed front reports onClickFrontView, tapping an open one
+ * only offsetLeft px of it stay visible, revealing the back. Rows move at once, without animation,
+ * and open only by dragging. Tapping a closed front reports onClickFrontView, tapping an open one
  * closes it.
  */
 public class SwipeListView extends ListView {
 
     private static final int SWIPE_MODE_LEFT = 3;
-    private static final int SWIPE_ACTION_REVEAL = 0;
 
     private BaseSwipeListViewListener mListener;
     private int mSwipeMode = SWIPE_MODE_LEFT;
-    private int mSwipeActionLeft = SWIPE_ACTION_REVEAL;
     private float mOffsetLeft;
-    private long mAnimationTime;
-    private boolean mSwipeOpenOnLongPress;
 
     private int mOpenPosition = INVALID_POSITION;
     private int mDownPosition = INVALID_POSITION;
@@ -55,20 +51,20 @@ public class SwipeListView extends ListView {
         mSwipeMode = swipeMode;
     }
 
+    /** Only action 0, revealing the back, is offered. */
     public void setSwipeActionLeft(int swipeActionLeft) {
-        mSwipeActionLeft = swipeActionLeft;
     }
 
     public void setOffsetLeft(float offsetLeft) {
         mOffsetLeft = offsetLeft;
     }
 
+    /** Rows move at once; only 0 is offered. */
     public void setAnimationTime(long animationTime) {
-        mAnimationTime = animationTime;
     }
 
+    /** Rows open only by dragging; only false is offered. */
     public void setSwipeOpenOnLongPress(boolean swipeOpenOnLongPress) {
-        mSwipeOpenOnLongPress = swipeOpenOnLongPress;
     }
 
     public void closeAnimate(int position) {
@@ -97,11 +93,7 @@ public class SwipeListView extends ListView {
     }
 
     private void moveFront(View front, float translationX) {
-        if (mAnimationTime <= 0) {
-            front.setTranslationX(translationX);
-        } else {
-            front.animate().translationX(translationX).setDuration(mAnimationTime);
-        }
+        front.setTranslationX(translationX);
     }
 
     private View getFront(int position) {
@@ -112,14 +104,6 @@ public class SwipeListView extends ListView {
     private float getOpenDistance(View front) {
         return Math.max(0, front.getWidth() - mOffsetLeft);
     }
-
-    private final Runnable mLongPressOpen = new Runnable() {
-        @Override
-        public void run() {
-            mMoved = true;
-            openAnimate(mDownPosition);
-        }
-    };
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -140,16 +124,12 @@ public class SwipeListView extends ListView {
                     // The front takes the touches it covers, so a hidden back button is not hit.
                     mDownFront.setClickable(true);
                     mStartTranslation = mDownFront.getTranslationX();
-                    if (mSwipeOpenOnLongPress && mSwipeMode == SWIPE_MODE_LEFT) {
-                        postDelayed(mLongPressOpen, ViewConfiguration.getLongPressTimeout());
-                    }
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = x - mDownX;
                 if (!mMoved && (Math.abs(dx) > mTouchSlop || Math.abs(y - mDownY) > mTouchSlop)) {
                     mMoved = true;
-                    removeCallbacks(mLongPressOpen);
                     if (mDownFront != null && mSwipeMode == SWIPE_MODE_LEFT && Math.abs(dx) > Math.abs(y - mDownY)) {
                         mSwiping = true;
                         getParent().requestDisallowInterceptTouchEvent(true);
@@ -166,15 +146,10 @@ public class SwipeListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                removeCallbacks(mLongPressOpen);
                 if (mSwiping) {
                     mSwiping = false;
                     if (mDownFront.getTranslationX() * 2 < -getOpenDistance(mDownFront)) {
-                        if (mSwipeActionLeft == SWIPE_ACTION_REVEAL) {
-                            openAnimate(mDownPosition);
-                        } else {
-                            dismiss(mDownPosition);
-                        }
+                        openAnimate(mDownPosition);
                     } else {
                         closeAnimate(mDownPosition);
                     }
@@ -195,7 +170,6 @@ public class SwipeListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                removeCallbacks(mLongPressOpen);
                 mSwiping = false;
                 break;
             default:
