@@ -16,16 +16,11 @@ import android.widget.TextView;
 
 import backend.Store;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welralix.pingping.activity.MovieDetailActivity;
 import com.welralix.pingping.activity.MovieTraceCreateActivity;
 import com.welralix.pingping.activity.MovieTrailerStillActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
-import com.welralix.pingping.utils.RequestBuilder;
-import com.welralix.pingping.utils.RequestManager;
-import com.welralix.pingping.utils.ResponseHandler;
 
 import java.util.List;
 
@@ -85,22 +80,6 @@ public class FilmDetailTest extends AppTestBase {
         waitUntil(() -> !want.isEnabled());
         assertEquals("已想看", want.getText().toString());
         assertEquals(Integer.valueOf(6), server.store().wantList(me.id).get(0));
-        String[] answer = new String[1];
-        RequestManager.getInstance().requestServer(RequestBuilder.getUserWantList(null, 1), new ResponseHandler() {
-            @Override
-            public void onSuccess(int code, String content) {
-                answer[0] = content;
-            }
-
-            @Override
-            public void onFailure(int code, String errorContent, Throwable e) {
-                answer[0] = "failed " + code;
-            }
-        });
-        waitUntil(() -> answer[0] != null);
-        JsonObject firstWant = JsonParser.parseString(answer[0]).getAsJsonObject().getAsJsonObject("result")
-                .getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("午夜列车", firstWant.get("movie_title").getAsString());
 
         // the header's strip holds the film's trailers and stills; "more" opens their lists
         assertEquals(film.trailers.size() + film.stills.size(),

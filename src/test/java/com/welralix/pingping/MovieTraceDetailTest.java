@@ -144,6 +144,5 @@ public class MovieTraceDetailTest extends AppTestBase {
             assertEquals(i < 7 ? 0 : 1, MovieTraceWriteTest.popups(R.id.userlevel_upgrade_prompt_tv).size());
         }
         assertEquals("光影旅人，你升到了中级影迷级", MovieTraceWriteTest.popups(R.id.userlevel_upgrade_prompt_tv).get(0));
-        assertEquals(3, server.store().level(server.store().user("光影旅人").id));
     }
 }

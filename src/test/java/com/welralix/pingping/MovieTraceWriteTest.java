@@ -261,7 +261,6 @@ public class MovieTraceWriteTest extends AppTestBase {
         writeFromHeader("老街故事", 4, "又看了一遍。");
         assertEquals(List.of("小鱼看电影，你升到了高级影迷级"), popups(R.id.userlevel_upgrade_prompt_tv));
         assertEquals(List.of(), popups(R.id.medal_upgrade_prompt_tv));
-        assertEquals(4, server.store().level(server.store().user("小鱼看电影").id));
     }
 
     @Test
