@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -163,17 +162,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loginByPhoneAndSmsCode() {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        click(login, R.id.login_phone_tv);
-        Intent toPhone = shadowOf(login).peekNextStartedActivity();
-        PhoneLoginActivity phone = follow(login, PhoneLoginActivity.class);
-        sendCode(phone, R.id.login_phone_et, R.id.login_code_tv, "13800000003");
-        type(phone, R.id.login_code_et, server.store().smsCode("13800000003"));
-        click(phone, R.id.login_login_btn);
-        waitUntil(phone::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(phone).getResultCode());
-
-        shadowOf(login).receiveResult(toPhone, Activity.RESULT_OK, shadowOf(phone).getResultIntent());
+        NewLoginActivity login = phoneLogin("13800000003");
         assertEquals("爆米花", waitForMainScreen(login).username);
     }
 

@@ -1,5 +1,6 @@
 package com.welralix.pingping;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.NewLoginActivity;
+import com.welralix.pingping.activity.PhoneLoginActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.welralix.pingping.utils.RequestManager;
 
@@ -25,8 +28,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Runs the backend stand-in for each test and gives the app a fresh HTTP client pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +100,11 @@ public abstract class AppTestBase {
         return c.setup().get();
     }
 
+    /** The pop-up window shown last. */
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** The next activity the given one started, started in turn. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
@@ -124,6 +134,26 @@ public abstract class AppTestBase {
         type(login, R.id.login_nickname_et, nickname);
         type(login, R.id.login_password_et, password);
         click(login, R.id.login_login_btn);
+        return login;
+    }
+
+    /**
+     * Logs in on the login screen's phone page with the SMS code sent to phone and hands the page's
+     * result back to the login screen; does not wait for the main screen.
+     */
+    protected NewLoginActivity phoneLogin(String phone) {
+        NewLoginActivity login = start(NewLoginActivity.class, null);
+        click(login, R.id.login_phone_tv);
+        Intent toPhone = shadowOf(login).peekNextStartedActivity();
+        PhoneLoginActivity page = follow(login, PhoneLoginActivity.class);
+        type(page, R.id.login_phone_et, phone);
+        click(page, R.id.login_code_tv);
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(page, R.id.login_code_et, server.store().smsCode(phone));
+        click(page, R.id.login_login_btn);
+        waitUntil(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(login).receiveResult(toPhone, Activity.RESULT_OK, shadowOf(page).getResultIntent());
         return login;
     }
 

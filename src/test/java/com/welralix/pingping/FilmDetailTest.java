@@ -99,7 +99,7 @@ public class FilmDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         lv.getChildAt(lv.getHeaderViewsCount() - lv.getFirstVisiblePosition())
                 .findViewById(R.id.mt_detail_friend_head_civ).performClick();
-        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = latestPopup();
         assertTrue(popup.isShowing());
         assertEquals(first.getUsername(), ((TextView) popup.getContentView().findViewById(R.id.mt_username_tv)).getText().toString());
     }

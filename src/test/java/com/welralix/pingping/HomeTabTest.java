@@ -35,7 +35,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -149,7 +148,7 @@ public class HomeTabTest extends AppTestBase {
     /** Opens the select pop-up from the notes button and picks one of its options. */
     private void select(MainV2Activity main, int optionId) {
         tap(main, R.id.mt_suquence_rb);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = latestPopup();
         assertTrue(popup.isShowing());
         assertTrue(main.findViewById(R.id.shadow_view).isShown());
         tap(popup.getContentView().findViewById(optionId));

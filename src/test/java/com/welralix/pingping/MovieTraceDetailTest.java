@@ -54,7 +54,7 @@ public class MovieTraceDetailTest extends AppTestBase {
     /** Opens MTReplyPopWindow (from the reply icon, or from a reply row to answer it), types and sends. */
     private static PopupWindow reply(MovieTraceDetailActivity a, View from, String content) {
         from.performClick();
-        PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPopup();
         assertTrue(pop.isShowing());
         ((TextView) pop.getContentView().findViewById(R.id.reply_pop_et)).setText(content);
         pop.getContentView().findViewById(R.id.reply_pop_tv).performClick();

@@ -125,10 +125,6 @@ public class RecommendTest extends AppTestBase {
         return sb.toString();
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private void sendReply(PopupWindow pop, String content) {
         ((EditText) pop.getContentView().findViewById(R.id.reply_pop_et)).setText(content);
         pop.getContentView().findViewById(R.id.reply_pop_tv).performClick();

@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SquareTabTest extends AppTestBase {
@@ -108,10 +107,6 @@ public class SquareTabTest extends AppTestBase {
             }
         }
         throw new AssertionError("no note of " + username);
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static String text(View root, int id) {

@@ -38,7 +38,6 @@ import com.welralix.pingping.activity.NewRecommenDetailActivity;
 import com.welralix.pingping.activity.NewLoginActivity;
 import com.welralix.pingping.activity.NewUserCenterActivity;
 import com.welralix.pingping.activity.NewUserInfoActivity;
-import com.welralix.pingping.activity.PhoneLoginActivity;
 import com.welralix.pingping.activity.RecommendDetailInfoActivity;
 import com.welralix.pingping.activity.RegisterActivity;
 import com.welralix.pingping.activity.SelectPicsActivity;
@@ -68,23 +67,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Messages and the user centre: account summary, profile edits, phone, password, log out, level, medals, feedback. */
 public class UserCenterTest extends AppTestBase {
-
-    /** Logs in with phone and SMS code on the login screen's phone page (the way in for an account without a password). */
-    private MainV2Activity phoneLogIn(String phone) {
-        NewLoginActivity login = start(NewLoginActivity.class, null);
-        click(login, R.id.login_phone_tv);
-        Intent toPhone = shadowOf(login).peekNextStartedActivity();
-        PhoneLoginActivity page = follow(login, PhoneLoginActivity.class);
-        type(page, R.id.login_phone_et, phone);
-        click(page, R.id.login_code_tv);
-        waitUntil(() -> server.store().smsCode(phone) != null);
-        type(page, R.id.login_code_et, server.store().smsCode(phone));
-        click(page, R.id.login_login_btn);
-        waitUntil(page::isFinishing);
-        shadowOf(login).receiveResult(toPhone, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainV2Activity.class);
-    }
 
     private NewUserCenterActivity userCenter(Activity home) {
         PageCtrl.startUseCenterActivityForResult(home);
@@ -323,7 +305,9 @@ public class UserCenterTest extends AppTestBase {
     public void logOutNeedsAPasswordSetOneThenLogOutAndSplashGoesToSignUp() {
         start(SplashActivity.class, null); // the app's first run
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        NewUserCenterActivity uc = userCenter(phoneLogIn("13800000004"));
+        NewLoginActivity login = phoneLogin("13800000004");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        NewUserCenterActivity uc = userCenter(follow(login, MainV2Activity.class));
         Store.User me = server.store().user("夜猫子");
 
         // no password yet: exit asks for one
@@ -419,7 +403,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals("剧情 银牌", text(gv.getChildAt(0), R.id.medal_name_tv));
         assertEquals("恐怖 未获得", text(gv.getChildAt(7), R.id.medal_name_tv));
         gv.performItemClick(gv.getChildAt(0), 0, 0);
-        PopupWindow pop = shadowOf(medals.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = latestPopup();
         assertNotNull(pop);
         assertTrue(pop.isShowing());
         View c = pop.getContentView();
