@@ -153,6 +153,10 @@ public class ActivationActivity extends BaseActivity {
                         toastText = "亲，您的激活码已经绑定过了！";
                         break;
 
+                    default:
+                        toastText = "未知错误，请重试";
+                        break;
+
 
                 }
                 ToastUtils.show(ActivationActivity.this, toastText);
