@@ -211,7 +211,12 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
             case 2:
                 // Rows below 3 are headers. For example, position 3 maps to reply 0 and position 5
                 // to reply 2.
-                if (position >= 3) {
+                if (mAlbumDetailLv.getHeaderViewsCount() < 3) {
+                    int moviePosition = position - mAlbumDetailLv.getHeaderViewsCount();
+                    if (movieBeanList != null && moviePosition >= 0 && moviePosition < movieBeanList.size()) {
+                        PageCtrl.startMovieDetailActivity(this, movieBeanList.get(moviePosition).getMovieId());
+                    }
+                } else if (position >= 3) {
                     // listview被代码添加了HeaderView，所以这的索引有所变化
                     ReplyBean mReplyBean = mAlbumReplyAdapter.getItem(position - 3);
                     tourUserId = mReplyBean.getClientuserId();
@@ -338,6 +343,9 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
             @Override
             public void onFailure(int errorCode, String msg, Throwable e) {
                 albumDetailLv.onRefreshComplete();
+                if (page > 1 && AlbumDetailActivity.this.page == page) {
+                    AlbumDetailActivity.this.page = page - 1;
+                }
                 ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
             }
         });
@@ -430,15 +438,15 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
                     ToastUtils.show(mContext, bean.getMsg());
                     return;
                 }
-                // Both branches restart paging. A new reply reloads page 1 so it appears, and a
-                // like refetches the header counts.
-                page = 1;
+                // A new reply restarts paging and reloads page 1 so it appears, and a like
+                // refetches the header counts.
 
                 switch (type) {
                     case UP:
                         getToplistData();
                         break;
                     case REPLY:
+                        page = 1;
                         getData(page);
                         KeyBoardUtil.hideKeyboard(mContext);
                         albumReplyEt.setText(null);
@@ -471,6 +479,9 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
         @Override
         public void handleMessage(Message msg) {
             AlbumDetailActivity activity = mActivitys.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     ToastUtils.show(activity, activity.getString(R.string.reply_load_over));
