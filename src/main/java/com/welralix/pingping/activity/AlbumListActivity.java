@@ -65,7 +65,9 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        startActivity(intent);
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
     }
 
     public void getData() {
@@ -77,7 +79,7 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
                 // An empty body or bad JSON leaves bean null, so the adapter is not touched.
                 if (!TextUtils.isEmpty(result)) {
                     try {
-                        bean = new Gson().fromJson(result, new TypeToken<BaseBean<AlbumListBean>>() {
+                        bean = new Gson().fromJson(result, new TypeToken<BaseBean<List<AlbumListBean>>>() {
                         }.getType());
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
