@@ -145,11 +145,13 @@ public class BoxOfficeActivity extends BaseActivity implements AdapterView.OnIte
                 }
                 List<FansCommonMovieBean> movieBeanList = bean.getResult().getRankDetail();
                 rankName = bean.getResult().getName();
-                // Requires at least three entries in the rank list. Movies A, B and C give
+                // Share fields are filled only when the rank list has at least three entries. Movies A, B and C give
                 // "TOP1《A》TOP2《B》TOP3《C》".
-                shareImgUrl = movieBeanList.get(0).getShuposter();
-                shareContent = "TOP1《" + movieBeanList.get(0).getMovieName() + "》TOP2《" +
-                        movieBeanList.get(1).getMovieName() + "》TOP3《" + movieBeanList.get(2).getMovieName() + "》";
+                if (movieBeanList != null && movieBeanList.size() >= 3) {
+                    shareImgUrl = movieBeanList.get(0).getShuposter();
+                    shareContent = "TOP1《" + movieBeanList.get(0).getMovieName() + "》TOP2《" +
+                            movieBeanList.get(1).getMovieName() + "》TOP3《" + movieBeanList.get(2).getMovieName() + "》";
+                }
                 titleBar.setTitleName(rankName);
                 String description = bean.getResult().getDescreption();
                 if (!TextUtils.isEmpty(description)) {
