@@ -137,9 +137,10 @@ public class CinemaListActivity extends BaseActivity implements View.OnClickList
                     CinemaBean cinemaBean = cinemaList.get(j);
                     String cinemaName = cinemaBean.getName();
 
-                    // The name itself is not case-folded. Instead the input is tried in all-lower
-                    // and all-upper form. Example: input "imax" matches "IMAX Hall".
-                    if (cinemaName.contains(inputName.toLowerCase()) ||
+                    // The name itself is not case-folded. Instead the input is tried as typed, in
+                    // all-lower and in all-upper form. Example: input "imax" matches "IMAX Hall".
+                    if (cinemaName.contains(inputName) ||
+                            cinemaName.contains(inputName.toLowerCase()) ||
                             cinemaName.contains(inputName.toUpperCase())) {
                         cinemaBeans.add(cinemaBean);
                     }
