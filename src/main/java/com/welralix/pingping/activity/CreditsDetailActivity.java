@@ -62,7 +62,7 @@ public class CreditsDetailActivity extends BaseActivity {
         loadData(++page, pageSize);
     }
 
-    private void loadData(int page, int pageSize) {
+    private void loadData(final int page, int pageSize) {
         requestManager.requestServer(RequestBuilder.getUserCreditsDetailRequest(page, pageSize), new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
@@ -73,6 +73,7 @@ public class CreditsDetailActivity extends BaseActivity {
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    CreditsDetailActivity.this.page = page - 1;
                 }
 
                 if (bean != null) {
@@ -96,7 +97,7 @@ public class CreditsDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String errorContent, Throwable error) {
-
+                CreditsDetailActivity.this.page = page - 1;
             }
         });
     }
