@@ -54,7 +54,7 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
     private boolean hasNext;
     /**
      * isReplyContent and isDianzan block a second reply or like while one is in flight. They are
-     * cleared only in getUpDebunk's onSuccess.
+     * cleared when getUpDebunk's request completes.
      */
     private boolean isReplyContent;
     private boolean isDianzan;
@@ -129,8 +129,12 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        hasNext = false;
-        getData(isHot);
+        if (hasNext) {
+            hasNext = false;
+            getData(isHot);
+        } else {
+            debunkListview.onRefreshComplete();
+        }
     }
 
     @Override
@@ -257,9 +261,12 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
                 } catch (JsonSyntaxException jse) {
                     jse.printStackTrace();
                 }
+                // A later page that fails can be pulled for again: page still names it.
                 if (bean == null) {
+                    hasNext = page > 1;
                     ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
                 } else if (200 != bean.getStatus()) {
+                    hasNext = page > 1;
                     ToastUtils.show(mContext, bean.getMsg());
                 } else {
                     List<DebunkListBean.DebunkBean> debunkBeanList = bean.getResult().getData().getList();
@@ -278,13 +285,13 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
                     } else {
                         hasNext = false;
                     }
-                    debunkListview.onRefreshComplete();
                 }
+                debunkListview.onRefreshComplete();
             }
 
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
-                hasNext = false;
+                hasNext = page > 1;
                 ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
                 // The binder's unbind() nulls this field, so a response arriving after the views
                 // are released may find it null.
@@ -300,7 +307,8 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
      * leaves toUserId null, which addresses the comment itself.
      */
     private void getUpDebunk(int position, DebunkListBean.DebunkReplyBean mDebunkReplyBean, final String replyContent, final boolean ding) {
-        String toUserId = mDebunkReplyBean == null ? null : mDebunkReplyBean.getClientuserId();
+        final String toUserId = mDebunkReplyBean == null ? null : mDebunkReplyBean.getClientuserId();
+        final String toUserName = mDebunkReplyBean == null ? null : mDebunkReplyBean.getUsername();
         // The item is captured before the request, so the callback updates this object even if the
         // list changes meanwhile.
         final DebunkListBean.DebunkBean mDebunkBean = mAdapter.getItem(position);
@@ -342,8 +350,8 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
                                 DebunkListBean.DebunkReplyBean mDebunkReplyBean = new DebunkListBean.DebunkReplyBean();
                                 mDebunkReplyBean.setId(bean.getResult().getReplyId());
                                 mDebunkReplyBean.setClientuserId(bean.getResult().getUserId());
-                                mDebunkReplyBean.setTouserId(mDebunkReplyBean.getTouserId());
-                                mDebunkReplyBean.setTousername(mDebunkReplyBean.getTousername());
+                                mDebunkReplyBean.setTouserId(toUserId);
+                                mDebunkReplyBean.setTousername(toUserName);
                                 mDebunkReplyBean.setUsername(bean.getResult().getUsername());
                                 mDebunkReplyBean.setContent(replyContent);
                                 mDebunkBean.getReplies().add(mDebunkReplyBean);
@@ -354,6 +362,8 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
 
                     @Override
                     public void onFailure(int code, String errorContent, Throwable throwable) {
+                        isDianzan = false;
+                        isReplyContent = false;
                         ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
                     }
                 });
@@ -406,15 +416,22 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
                     if (bean.getStatus() != 201) {
                         ToastUtils.show(mContext, bean.getMsg());
                     } else {
-                        // Removal is by position as it stands when the response arrives.
-                        mAdapter.removeData(position);
+                        // Removal is of the item whose id matches the deleted comment.
+                        for (int i = 0; i < mAdapter.getCount(); i++) {
+                            if (String.valueOf(mDebunkBean.getId()).equals(String.valueOf(mAdapter.getItem(i).getId()))) {
+                                mAdapter.removeData(i);
+                                break;
+                            }
+                        }
                     }
+                } else {
+                    ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
                 }
             }
 
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
-
+                ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
             }
         });
     }
