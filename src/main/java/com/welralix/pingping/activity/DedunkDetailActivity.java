@@ -191,8 +191,8 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 		// Integer division runs before the multiplications. For example, 1080px width minus 48px
 		// (16dp at density 3) gives 1032 / 16 = 64, then 64 * 5 = 320.
 		posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 16.0F)) / 16 * 5;
-		// Same truncation here: 320 / 22 = 14, then 14 * 38 = 532.
-		posterHeight = posterWidth / 22 * 38;
+		// Truncation here comes after the multiply: 320 * 38 = 12160, then 12160 / 22 = 552.
+		posterHeight = posterWidth * 38 / 22;
 		mAdapter = new DebunkDetailAdapter(this);
 		mRecommendReplyLv.setAdapter(mAdapter);
 		// Indexed by content length minus one, capped at index 69, so this array must hold at
@@ -227,6 +227,7 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 	public void replyAlbum() {
 		if (!requestManager.isLogin()) {
 			PageCtrl.startLoginActivity(mContext);
+			return;
 		}
 		String replyContent = mRecommendReplyEt.getText().toString().trim();
 		if (TextUtils.isEmpty(replyContent)) {
@@ -280,6 +281,9 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 	@OnItemLongClick(R.id.recommend_reply_lv)
 	public boolean deleteDebunkReply(final int position) {
 		final DebunkListBean.DebunkReplyBean bean = (DebunkListBean.DebunkReplyBean) mRecommendReplyLv.getAdapter().getItem(position);
+		if (bean == null) {
+			return false;
+		}
 		if (!requestManager.isLogin()) {
 			PageCtrl.startLoginActivity(this);
 		} else {
@@ -348,7 +352,7 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 							debunkContentTv.setTextSize(fonts[69]);
 						}else{
 							// A 1-character text uses fonts[0].
-							debunkContentTv.setTextSize(fonts[contentLength - 1]);
+							debunkContentTv.setTextSize(fonts[Math.max(contentLength, 1) - 1]);
 						}
 						mAdapter.setData(bean.getResult().getReplies());
 						// 填充头部视图其他内容
@@ -384,6 +388,7 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 
 			@Override
 			public void onFailure(int code, String errorContent, Throwable error) {
+				ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 			}
 		});
 	}
@@ -419,7 +424,9 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 
 			@Override
 			public void onFailure(int code, String errorContent, Throwable error) {
-
+				DedunkDetailActivity.this.page = page - 1;
+				hasNext = true;
+				ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 			}
 		});
 	}
@@ -513,11 +520,15 @@ public class DedunkDetailActivity extends BaseActivity implements TitleBar.OnTit
 					ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 				} else if (bean.getStatus() != 201) {
 					ToastUtils.show(mContext, bean.getMsg());
+				} else {
+					ToastUtils.show(mContext, "删除成功");
+					finish();
 				}
 			}
 
 			@Override
 			public void onFailure(int code, String errorContent, Throwable error) {
+				ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 			}
 		});
 	}
