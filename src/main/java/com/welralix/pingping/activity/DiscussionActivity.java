@@ -176,13 +176,19 @@ public class DiscussionActivity extends BaseActivity implements ReplyDiscussionL
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                if (discussionBasebean != null) {
+                if (discussionBasebean != null && discussionBasebean.getResult() != null) {
                     disuccion_no_data_tv.setVisibility(View.GONE);
                     discussion_posts_lv.setVisibility(View.VISIBLE);
-                    // mDiscussionList is replaced by the list of the page just loaded, while the
-                    // adapter appends every page it is given.
-                    mDiscussionList = discussionBasebean.getResult().getList();
-                    mDiscussionAdapter.addData(mDiscussionList);
+                    // mDiscussionList collects every page loaded so far, and the adapter appends
+                    // every page it is given.
+                    ArrayList<DiscussionListBean.DiscussionBean> pageList = discussionBasebean.getResult().getList();
+                    if (pageNum == 1 || mDiscussionList == null) {
+                        mDiscussionList = new ArrayList<DiscussionListBean.DiscussionBean>();
+                    }
+                    if (pageList != null) {
+                        mDiscussionList.addAll(pageList);
+                    }
+                    mDiscussionAdapter.addData(pageList);
                     mDiscussionCount = discussionBasebean.getResult().getCount();
                     hasNext = discussionBasebean.getResult().isNext();
                     // The list is made visible above first, so the empty-state view only replaces
@@ -197,6 +203,11 @@ public class DiscussionActivity extends BaseActivity implements ReplyDiscussionL
 
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
+                if (pageNum > 1) {
+                    pageNum--;
+                    hasNext = true;
+                }
+                ToastUtils.show(mContext, "服务器出错，请稍后再试！");
             }
         });
     }
@@ -286,8 +297,11 @@ public class DiscussionActivity extends BaseActivity implements ReplyDiscussionL
                     switch (status) {
                         case 201:
                             // getChildAt indexes the rows currently attached to the ListView.
-                            mAnimTv = (TextView) discussion_posts_lv.getChildAt(position).findViewById(R.id.first_discussion_dianzan_anim_tv);
-                            mAnimTv.startAnimation(mDianZanAnim);
+                            View row = discussion_posts_lv.getChildAt(position - discussion_posts_lv.getFirstVisiblePosition());
+                            if (row != null) {
+                                mAnimTv = (TextView) row.findViewById(R.id.first_discussion_dianzan_anim_tv);
+                                mAnimTv.startAnimation(mDianZanAnim);
+                            }
                             // The single shared Animation object gets a new listener on every
                             // like. The listener reads the field mAnimTv, so it always shows and
                             // hides the view from the most recent like.
@@ -310,7 +324,7 @@ public class DiscussionActivity extends BaseActivity implements ReplyDiscussionL
                             // The count is bumped locally rather than reloaded from the server.
                             int zanCount = mDiscussionList.get(position).getZanCount() +1;
                             mDiscussionList.get(position).setZanCount(zanCount);
-                            mDiscussionAdapter.notifyDataSetInvalidated();
+                            mDiscussionAdapter.notifyDataSetChanged();
                             break;
                         case 204:
                             ToastUtils.show(mContext, "您已经点过赞了！");
@@ -361,7 +375,7 @@ public class DiscussionActivity extends BaseActivity implements ReplyDiscussionL
                     footview_over_tv.setVisibility(View.GONE);
                     // Cleared before the request goes out, so further onScroll calls while the
                     // footer stays visible cannot start a second load of the same page. It turns
-                    // true again only when a parsed response reports more data.
+                    // true again when a parsed response reports more data, or when this load fails.
                     hasNext = false;
                     pageNum++;
                     getDiscussionList();
