@@ -151,7 +151,8 @@ public class LoginActivity extends BaseActivity {
                 mUser_img = platDB.getUserIcon();
                 mUserId = platDB.getUserId();
                 mType = "weixin";
-                handler.sendEmptyMessage(REFLUSH_DATA);
+                handler.obtainMessage(REFLUSH_DATA, new String[]{platDB.getUserId(), platDB.getUserName(),
+                        platDB.getToken(), platDB.getUserGender(), platDB.getUserIcon(), "weixin"}).sendToTarget();
             }
 
             @Override
@@ -196,7 +197,8 @@ public class LoginActivity extends BaseActivity {
                     mGender = gender;
                     mUser_img = user_img;
                     mType = "sina";
-                    handler.sendEmptyMessage(REFLUSH_DATA);
+                    handler.obtainMessage(REFLUSH_DATA, new String[]{sinaDB.getUserId(), userName, token,
+                            gender, user_img, "sina"}).sendToTarget();
                 }
             }
 
@@ -218,6 +220,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // 更新验证码重发倒计时
@@ -395,9 +403,14 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             LoginActivity activity = mActivitys.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 case REFLUSH_DATA:
-                    activity.thirdPartyLogin(activity.mUserId, activity.mUserName, activity.mToken, activity.mGender, activity.mUser_img, activity.mType);
+                    // Reads the values that this message's own authorization put in msg.obj.
+                    String[] d = (String[]) msg.obj;
+                    activity.thirdPartyLogin(d[0], d[1], d[2], d[3], d[4], d[5]);
                     break;
             }
             // Any message other than REFLUSH_DATA is only passed to the default handling.
