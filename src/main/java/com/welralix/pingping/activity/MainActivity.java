@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                     e.printStackTrace();
                 }
 
-                if (baseBean != null) {
+                if (baseBean != null && baseBean.getResult() != null) {
                     EventListBean eventListBean = baseBean.getResult();
 
 
@@ -161,6 +161,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                     // The icon ends as Beijing only if a selected city has id "290". Otherwise the
                     // Tianjin selector from the last loop pass stays, and an empty list leaves the
                     // icon unchanged.
+                    if (cityBeanList != null)
                     for (EventListBean.CityBean city : cityBeanList) {
                         if (city.getSelected() == 1 && city.getId().equals("290")) {
                             head_left_go_back.setImageResource(R.drawable.event_city_beijing);
@@ -233,8 +234,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         long curTime = System.currentTimeMillis();
         // Four taps are needed. The first stores the time, taps two and three inside 1500 ms raise
         // the count to 2, and the fourth shows the toast and resets. Only the first trigger turns
-        // on LOG_SWITCH and shows easterEgg; later ones show easterEggDefault. Taps outside the
-        // window with a stored time change nothing.
+        // on LOG_SWITCH and shows easterEgg; later ones show easterEggDefault. A tap outside the
+        // window starts a new series.
         if (easterEggCount >= 2) {
             int resId = R.string.easterEggDefault;
             if (!GlobalConstant.LOG_SWITCH) {
@@ -247,7 +248,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
         } else if (curTime - lastEasterEggTime < threadEasterEggInterval) {
             easterEggCount++;
-        } else if (lastEasterEggTime == 0) {
+        } else {
             lastEasterEggTime = curTime;
             easterEggCount = 0;
         }
