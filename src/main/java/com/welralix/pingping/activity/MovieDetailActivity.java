@@ -190,9 +190,9 @@ public class MovieDetailActivity extends ToolBarActivity implements AdapterView.
 
 		// Poster keeps a 22:35 aspect ratio at 7/18 of the screen width
 		int posterWidth = MainApplication.screenWidth / 18 * 7;
-		// Each step divides before multiplying, so rounding is lost twice: for a 1080 px screen,
-		// 1080 / 18 * 7 = 420 and 420 / 22 * 35 = 665, where 420 * 35 / 22 would give 668.
-		int posterHeight = posterWidth / 22 * 35;
+		// The width divides before multiplying, the height after, so rounding is lost twice: for a
+		// 1080 px screen, 1080 / 18 * 7 = 420 and 420 * 35 = 14700, then 14700 / 22 = 668.
+		int posterHeight = posterWidth * 35 / 22;
 		ViewGroup.LayoutParams posterLp = posterIv.getLayoutParams();
 		posterLp.width = posterWidth;
 		posterLp.height = posterHeight;
@@ -455,8 +455,10 @@ public class MovieDetailActivity extends ToolBarActivity implements AdapterView.
 							e.printStackTrace();
 						}
 						if (baseBean == null) {
+							movieDetailLv.onRefreshComplete();
 							ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 						} else if (200 != baseBean.getStatus()) {
+							movieDetailLv.onRefreshComplete();
 							ToastUtils.show(mContext, baseBean.getMsg());
 						} else {
 							// A non-empty index swaps the operation row for the add-trace label,
@@ -486,6 +488,7 @@ public class MovieDetailActivity extends ToolBarActivity implements AdapterView.
 
 					@Override
 					public void onFailure(int code, String errorContent, Throwable error) {
+						movieDetailLv.onRefreshComplete();
 						ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 					}
 				});
