@@ -98,7 +98,11 @@ public class MovieDetailsV2NewsActivity extends BaseActivity implements AdapterV
         Intent intent = new Intent(this, ExternalEventActivity.class);
         // getAdapter() returns the list's own adapter, which wraps the footer, so the click
         // position indexes it directly.
-        intent.putExtra("url", ((MovieDetailNewsBean.NewsBean)mMdNewsLv.getAdapter().getItem(position)).getUrl());
+        Object item = mMdNewsLv.getAdapter().getItem(position);
+        if (!(item instanceof MovieDetailNewsBean.NewsBean)) {
+            return;
+        }
+        intent.putExtra("url", ((MovieDetailNewsBean.NewsBean) item).getUrl());
         startActivity(intent);
 
     }
