@@ -115,10 +115,10 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
 
     @Override
     protected void initView() {
-        // Integer division runs before each multiplication, so sizes snap to whole steps. On a
-        // 1080 px screen, 1080/180*23 gives 138 wide and 138/22*35 gives 210 high.
+        // Integer division runs before the width's multiplication, so it snaps to whole steps. On a
+        // 1080 px screen, 1080/180*23 gives 138 wide and 138*35/22 gives 219 high.
         int posterWidth = MainApplication.screenWidth/180*23;
-        int posterHeight = posterWidth/22*35;
+        int posterHeight = posterWidth*35/22;
         ViewGroup.LayoutParams lp = mtCreatePosterIv.getLayoutParams();
         lp.width = posterWidth;
         lp.height = posterHeight;
@@ -271,11 +271,11 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
                                         }
                                         break;
                                     case R.id.photograph://拍照
-                                        // The path includes the current picture count, so each
-                                        // capture writes a new file. It is kept in a field because
+                                        // The path includes the number of pictures added so far,
+                                        // removed ones too, so each capture writes a new file. It is kept in a field because
                                         // onActivityResult reads the camera result back from
                                         // imgPath, not from the returned Intent.
-                                        imgPath = Contacts.CHOOSE_PHOTO_DIR + "photo"+commentImageList.size();
+                                        imgPath = Contacts.CHOOSE_PHOTO_DIR + "photo"+flCount;
                                         try {
                                             Intent  intent=new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imgPath)));
@@ -363,6 +363,14 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
             closeIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int picIndex = 0;
+                    for (int i = 0; i < imageNum; i++) {
+                        if (commentFlList.get(i).getParent() != null) {
+                            picIndex++;
+                        }
+                    }
+                    commentImageList.remove(picIndex);
+                    removePicMarker(picIndex);
                     mtCreateCommentLl.removeView(commentFlList.get(imageNum));
                 }
             });
@@ -376,6 +384,17 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
             messageSb.append("_dybj_pic_dybj_");
         }
 
+    }
+
+    private void removePicMarker(int picIndex) {
+        String marker = "_dybj_pic_dybj_";
+        int start = messageSb.indexOf(marker);
+        for (int i = 0; i < picIndex && start >= 0; i++) {
+            start = messageSb.indexOf(marker, start + marker.length());
+        }
+        if (start >= 0) {
+            messageSb.delete(start, start + marker.length());
+        }
     }
 
     @Override
@@ -533,7 +552,7 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
     }
 
     private void requestAddTag(final String tagName) {
-        requestManager.requestServer(RequestBuilder.addMovieTraceTag(movieId,tagName), new ResponseHandler() {
+        requestManager.requestServer(RequestBuilder.addMovieTraceTag(traceBean!=null?traceBean.getMovie_id():movieId,tagName), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
                 BaseBean<TagBean> baseBean = null;
@@ -734,6 +753,7 @@ public class MovieTraceCreateActivity extends ToolBarActivity implements RatingB
         RequestBuilder builder = RequestBuilder.uploadMovieTracePics(commentImageList);
         if(builder==null){
             ToastUtils.show(mContext, getString(R.string.prompt_photo_not_found_error));
+            return;
         }
         requestManager.requestServer(builder, new ResponseHandler() {
             @Override
