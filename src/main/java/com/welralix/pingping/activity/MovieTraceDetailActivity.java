@@ -541,7 +541,7 @@ public class MovieTraceDetailActivity extends ToolBarActivity implements View.On
                             tv.setTextColor(getResources().getColor(R.color.mt_movie_name));
                             tv.setText(messages[i]);
                             mtDetailCommentLl.addView(tv);
-                        } else {
+                        } else if (null != pics && pics.size() > 0) {
                             ImageView iv = new ImageView(mContext);
                             iv.setId(i);
                             iv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -588,6 +588,10 @@ public class MovieTraceDetailActivity extends ToolBarActivity implements View.On
                 // The footer leaves its loading state on any successful response, whether or not
                 // the body parses.
                 mLoadingMoreView.loadDataOver();
+                // The refresh indicator is stopped after any first-page response.
+                if (1 == page) {
+                    movieTraceDetailLv.onRefreshComplete();
+                }
                 BaseBean<PageBean<ArrayList<MovieTraceBean.TraceBean>>> bean = null;
                 try {
                     bean = new Gson().fromJson(content, new TypeToken<BaseBean<PageBean<ArrayList<MovieTraceBean.TraceBean>>>>() {
@@ -608,9 +612,6 @@ public class MovieTraceDetailActivity extends ToolBarActivity implements View.On
                     // only ever affects the page it asked for.
                     if (1 == page) {
                         mAdapter.setData(bean.getResult().getData());
-                        // The refresh indicator is stopped only after a successful first-page
-                        // load.
-                        movieTraceDetailLv.onRefreshComplete();
                     } else {
                         mAdapter.addData(bean.getResult().getData());
                     }
@@ -621,6 +622,9 @@ public class MovieTraceDetailActivity extends ToolBarActivity implements View.On
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 // The footer is reset on failure as well, so it never stays in the loading state.
                 mLoadingMoreView.loadDataOver();
+                if (1 == page) {
+                    movieTraceDetailLv.onRefreshComplete();
+                }
                 ToastUtils.show(mContext, getString(R.string.server_error_prompt));
             }
         });
