@@ -146,7 +146,8 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
      * Get movie trace reply
      */
     private void getMovieTraceReply() {
-        requestManager.requestServer(RequestBuilder.getMovieTraceReplyList(traceId, page), new ResponseHandler() {
+        final int requestPage = page;
+        requestManager.requestServer(RequestBuilder.getMovieTraceReplyList(traceId, requestPage), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
                 BaseBean<PageBean<ArrayList<ReplyBean>>> bean = null;
@@ -165,9 +166,9 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
                     bean.getResult().getZans();
                     // Page 1 replaces the list, on first load or pull-to-refresh; later pages are
                     // appended.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         mAdapter.setData(replyList);
-                    } else {
+                    } else if (requestPage == page) {
                         mAdapter.addData(replyList);
                     }
 
@@ -176,9 +177,10 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
                     } else {
                         hasNext = false;
                     }
-                    mtCommentDetailLv.onRefreshComplete();
-                    mLoadingMoreView.loadDataOver();
                 }
+                if (mtCommentDetailLv != null)
+                    mtCommentDetailLv.onRefreshComplete();
+                mLoadingMoreView.loadDataOver();
             }
 
             @Override
@@ -200,7 +202,6 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
         requestManager.requestServer(RequestBuilder.addMovieTraceReply(traceId, type, content, replyUserId), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
-                mtReplyEt.setText(null);
                 BaseBean bean = null;
                 try {
                     bean = new Gson().fromJson(content, new TypeToken<BaseBean>() {
@@ -214,6 +215,8 @@ public class MovieTraceReplyActivity extends ToolBarActivity implements AdapterV
                     ToastUtils.show(mContext, bean.getMsg());
                 } else {
                     // On success the list is requested again from page 1 so the new reply appears.
+                    if (mtReplyEt != null)
+                        mtReplyEt.setText(null);
                     page = 1;
                     getMovieTraceReply();
                 }
