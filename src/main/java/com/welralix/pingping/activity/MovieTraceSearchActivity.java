@@ -178,6 +178,8 @@ public class MovieTraceSearchActivity extends ToolBarActivity {
             mNewSearchMovieAdapter.clearData();
             mtSearchmovieLv.setVisibility(View.GONE);
             mtNoDataTv.setVisibility(View.GONE);
+            mtOperationLl.setVisibility(View.VISIBLE);
+            mtGuessGv.setVisibility(View.VISIBLE);
             keywordsIsEmpty = true;
             // Forgetting the keyword lets the same text, typed again, start a new search.
             previousKeyword = null;
@@ -189,15 +191,12 @@ public class MovieTraceSearchActivity extends ToolBarActivity {
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = keyword;
-            // A delayed search is queued only when the previous keystroke was more than 1000 ms
-            // ago and the text has changed. Example: previous keystroke at 3500 ms and this one at
-            // 5000 ms give a 1500 ms gap, so a search for this text runs at 6000 ms. A keystroke
-            // at 5500 ms (500 ms gap) queues nothing.
-            if ((nowTime - previousTime) > intervalTime && !keyword.equals(previousKeyword)) {
+            // When the text has changed, any pending search is dropped and a search for this text
+            // is queued 1000 ms later, so only the latest text is searched once typing pauses.
+            if (!keyword.equals(previousKeyword)) {
+                handler.removeMessages(1);
                 handler.sendMessageDelayed(msg, intervalTime);
             }
-            // This is updated on every non-empty keystroke, including ones that queued nothing, so
-            // the gap is always measured from the latest keystroke.
             previousTime = nowTime;
             previousKeyword = keyword;
         }
