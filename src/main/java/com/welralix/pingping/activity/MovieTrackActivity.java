@@ -91,7 +91,7 @@ public class MovieTrackActivity extends BaseActivity implements AdapterView.OnIt
 				}
 				// Only a status 200 reply updates the screen. Otherwise the counts and the list
 				// keep their previous values.
-				if(bean != null && bean.getStatus() == 200){
+				if(bean != null && bean.getStatus() == 200 && bean.getResult() != null){
 					MyMovieTrailBean movieTrailBean = bean.getResult();
 					// A count of 12 shows "全部影片(12部)".
 					allMovieCount.setText("全部影片(" + movieTrailBean.getCount() + "部)");
