@@ -147,6 +147,11 @@ public class MyMovieActivity extends BaseActivity implements TitleBar.OnTitleBar
 			@Override
 			public void onFailure(int errorNo, String errorMsg, Throwable e) {
 				ToastUtils.show(mContext, "系统开小差去了!请稍后再试!");
+				// A later page that failed can be asked for again on the next scroll.
+				if (page > 1) {
+					page--;
+					hasNext = true;
+				}
 				
 			}
 		});
@@ -217,8 +222,9 @@ public class MyMovieActivity extends BaseActivity implements TitleBar.OnTitleBar
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with the current page after returning from any started activity, whatever the
+        // Reloads from page one after returning from any started activity, whatever the
         // result code.
+        page = 1;
         getMovieData();
 	}
 
