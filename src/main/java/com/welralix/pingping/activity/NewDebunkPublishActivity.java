@@ -50,8 +50,7 @@ import java.util.Random;
 public class NewDebunkPublishActivity extends BaseActivity implements
         TitleBar.OnTitleBarClickListener {
 	/**
-	 * Minimum gap between text changes before a search is queued, and also the delay before the
-	 * queued search runs.
+	 * Delay before a queued search runs. A later text change replaces a search still pending.
 	 */
 	private static final long intervalTime = 1000;
 	private static final int TAG_SEARCH = 1;
@@ -162,9 +161,9 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 
 		// Example: screenWidth 1080 gives 1080 / 180 * 53.33 = 319.98, truncated to 319.
 		posterWidth = (int) (MainApplication.screenWidth / 180 * 53.33f);
-		// Integer arithmetic: 319 / 22 = 14, then 14 * 35 = 490. The division happens before the
-		// multiply.
-		posterHeight = posterWidth / 22 * 35;
+		// Integer arithmetic: 319 * 35 = 11165, then 11165 / 22 = 507. The multiply happens before
+		// the division.
+		posterHeight = posterWidth * 35 / 22;
 		ViewGroup.LayoutParams lp = debunkMoviePosterIv
 				.getLayoutParams();
 		lp.width = posterWidth;
@@ -249,14 +248,12 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 			Message msg = Message.obtain();
 			msg.what = TAG_SEARCH;
 			msg.obj = keyword;
-			// A search is queued only if more than intervalTime has passed since the previous
-			// change and the keyword differs from the last one. It then runs intervalTime later.
-			if (nowTime - previousTime > intervalTime
-					&& !keyword.equals(previousKeyword)) {
+			// A search is queued when the keyword differs from the last one, replacing any search
+			// still pending. It then runs intervalTime later.
+			if (!keyword.equals(previousKeyword)) {
+				handler.removeMessages(TAG_SEARCH);
 				handler.sendMessageDelayed(msg, intervalTime);
 			}
-			// Updated on every change, even when nothing was queued. Changes less than a second
-			// apart therefore keep restarting the gap.
 			previousTime = nowTime;
 			previousKeyword = keyword;
 		}
@@ -366,8 +363,10 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 			@Override
 			public void onFailure(int code, String errorContent,
 					Throwable throwable) {
-				// On failure the dialog is dismissed and no message is shown.
+				// On failure the dialog is dismissed and an error message is shown.
 				loadingDialog.dismiss();
+				ToastUtils.show(mContext,
+						getString(R.string.server_error_prompt));
 			}
 		});
 	}
@@ -420,9 +419,9 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 										mNewSearchMovieAdapter
 												.addData(searchMovieBeanList);
 									}
-								} else {
-									// An empty result clears the list even on a later page, and
-									// shows the no-data text.
+								} else if (page == 1) {
+									// An empty first page clears the list and shows the no-data
+									// text; an empty later page keeps the rows already shown.
 									mNewSearchMovieAdapter.clearData();
 									searchMovieNosearchdataTv
 											.setVisibility(View.VISIBLE);
