@@ -118,6 +118,9 @@ public class NewMessageActivity extends ToolBarActivity implements AdapterView.O
         // The list's own adapter counts header and footer positions, so the click position needs
         // no offset.
         SystemMessageBean messageBean = (SystemMessageBean) mMessageLv.getAdapter().getItem(position);
+        if(messageBean == null) {
+            return;
+        }
         // Types other than these three do nothing. fkId is passed on as a string id.
         switch(messageBean.getType()) {
             case "trace_detail":
@@ -137,6 +140,13 @@ public class NewMessageActivity extends ToolBarActivity implements AdapterView.O
 
     }
 
+    private void restorePage(int failedPage) {
+        if(failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+            hasNext = true;
+        }
+    }
+
     private void requestData(int page) {
         requestManager.requestServer(RequestBuilder.getSysMsgRequest(page,tabType), new ResponseHandler() {
             @Override
@@ -153,6 +163,7 @@ public class NewMessageActivity extends ToolBarActivity implements AdapterView.O
                 // server's message and stops further paging.
                 if(bean == null) {
                     ToastUtils.show(mContext,getString(R.string.server_error_prompt));
+                    restorePage(page);
                 } else if(200 != bean.getStatus()) {
                     ToastUtils.show(mContext,bean.getMsg());
                     hasNext = false;
@@ -164,14 +175,17 @@ public class NewMessageActivity extends ToolBarActivity implements AdapterView.O
                     } else {
                         newMessageAdapter.addData(messageBeanArrayList);
                     }
-                    messageLv.onRefreshComplete();
-                    mLoadingMoreView.loadDataOver();
                 }
+                messageLv.onRefreshComplete();
+                mLoadingMoreView.loadDataOver();
             }
 
             @Override
             public void onFailure(int code, String errorContent, Throwable error) {
                 ToastUtils.show(mContext,getString(R.string.net_error_prompt));
+                restorePage(page);
+                messageLv.onRefreshComplete();
+                mLoadingMoreView.loadDataOver();
             }
         });
     }
