@@ -328,6 +328,7 @@ public class NewRecommenDetailActivity extends BaseActivity implements TitleBar.
         // Only request code 6 with RESULT_OK reloads the first page.
         if (6 == requestCode
                 && Activity.RESULT_OK == resultCode) {
+            page = 1;
             getData();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -384,9 +385,8 @@ public class NewRecommenDetailActivity extends BaseActivity implements TitleBar.
                             totalMovieNumTv.setText(mRecommendMovieBean
                                     .getRecommendsCount()
                                     + "部推荐电影");
-
-                            recommendDetailLv.onRefreshComplete();
                         }
+                        recommendDetailLv.onRefreshComplete();
                     }
 
                     @Override
@@ -419,11 +419,13 @@ public class NewRecommenDetailActivity extends BaseActivity implements TitleBar.
                         }
 
                         if (bean == null) {
+                            NewRecommenDetailActivity.this.page--;
                             ToastUtils.show(
                                     mContext,
                                     "系统开小差去了!请稍后再试!");
                         } else if (200 != bean
                                 .getStatus()) {
+                            NewRecommenDetailActivity.this.page--;
                             ToastUtils.show(mContext, bean.getMsg());
                         } else {
                             // A success without result or data leaves the list and hasNext
@@ -432,14 +434,17 @@ public class NewRecommenDetailActivity extends BaseActivity implements TitleBar.
                                 hasNext = bean.getResult().isNext();
                                 List<RecommendChildMovieBean> mRecommendChildMovieBeanList = bean.getResult().getData();
                                 mNewRecommendDetailAdapter.addData(mRecommendChildMovieBeanList);
-                                recommendDetailLv.onRefreshComplete();
+                            } else {
+                                NewRecommenDetailActivity.this.page--;
                             }
                         }
+                        recommendDetailLv.onRefreshComplete();
                     }
 
                     @Override
                     public void onFailure(int code, String errorContent,
                                           Throwable throwable) {
+                        NewRecommenDetailActivity.this.page--;
                         recommendDetailLv.onRefreshComplete();
                     }
                 });
