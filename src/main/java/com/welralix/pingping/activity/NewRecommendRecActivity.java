@@ -107,11 +107,11 @@ public class NewRecommendRecActivity extends BaseActivity implements
 		searchMovieMain.setVisibility(View.GONE);// 隐藏影片数据
 		recommendRecPromptMoviestoreEt.setVisibility(View.VISIBLE);//展示搜索框
 
-		// Integer division runs before each multiply, so the sizes round down in steps. Example: a
-		// 1080 px screen gives 1080 / 47 = 22, times 7 = 154 px wide. Height is 154 / 22 = 7,
-		// times 35 = 245 px, plus 33.32 dp converted to pixels.
+		// Integer division runs before the width's multiply, so it rounds down in steps. Example: a
+		// 1080 px screen gives 1080 / 47 = 22, times 7 = 154 px wide. Height is 154 * 35 = 5390,
+		// divided by 22 = 245 px, plus 33.32 dp converted to pixels.
 		posterWidth = MainApplication.screenWidth / 47 * 7;
-		posterHeight = posterWidth / 22 * 35
+		posterHeight = posterWidth * 35 / 22
 				+ PhoneUtils.dip2px(mContext, 33.32f);
 
 		// 根据当前窗口的大小改变海报控件的width和height
@@ -183,8 +183,8 @@ public class NewRecommendRecActivity extends BaseActivity implements
 			msg.obj = keyword;
 
 			// 和上一次的关键词相比
-			if (nowTime - previousTime > intervalTime
-					&& !keyword.equals(previousKeyword)) {
+			if (!keyword.equals(previousKeyword)) {
+				handler.removeMessages(TAG_SEARCH);
 				handler.sendMessageDelayed(msg, intervalTime);
 			}
 			previousTime = nowTime;
@@ -331,7 +331,7 @@ public class NewRecommendRecActivity extends BaseActivity implements
 											.addData(searchMovieBeanList);
 								}
 
-							} else {// 显示暂无搜索结果提示并隐藏lv
+							} else if (page == 1) {// 显示暂无搜索结果提示并隐藏lv
 								searchMovieNosearchdataTv
 										.setVisibility(View.VISIBLE);
 								recommendSearchmovieLv.setVisibility(View.GONE);
