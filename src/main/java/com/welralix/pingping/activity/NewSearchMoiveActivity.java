@@ -77,7 +77,7 @@ public class NewSearchMoiveActivity extends BaseActivity implements TitleBar.OnT
     private String searchKeyword; // 搜索关键字
 
     /**
-     * Set only by a response that reports a next page, and cleared before each next-page request,
+     * Set from each response's next-page flag, and cleared before each next-page request,
      * so at most one load-more request runs at a time.
      */
     private boolean hasNext; // 是否还有下一页
@@ -252,12 +252,10 @@ public class NewSearchMoiveActivity extends BaseActivity implements TitleBar.OnT
                         } else {
                             mNewSearchMovieAdapter.setData(searchMovieBeanList);
                         }
-                        // hasNext is never cleared here; the scroll listener clears it before it
-                        // fetches.
-                        if (bean.getResult().isNext()) {
-                            hasNext=true;
-                        }
-                    } else {
+                        // hasNext follows each response, so a new search without further pages
+                        // leaves it false; the scroll listener also clears it before it fetches.
+                        hasNext=bean.getResult().isNext();
+                    } else if (bean.getResult() == null || !bean.getResult().isPrevious()) {
                         searchMovieNosearchdataTv.setVisibility(View.VISIBLE);
                         searchMovieListview.setVisibility(View.GONE);
                         searchMovieTagview.setVisibility(View.GONE);
