@@ -52,6 +52,7 @@ public class NewUserCenterActivity extends ToolBarActivity implements OnSettingP
      * before that the exit button opens the password dialog.
      */
     private int hasPwd;
+    private boolean exitAfterPwdSet;
 
     @Override
     public int setContentView() {
@@ -125,6 +126,7 @@ public class NewUserCenterActivity extends ToolBarActivity implements OnSettingP
 
     @OnClick(R.id.uc_password_setting_uciv)
     public void setPassword(){
+        exitAfterPwdSet = false;
         passwordSettingDialog.show();
     }
 
@@ -154,6 +156,7 @@ public class NewUserCenterActivity extends ToolBarActivity implements OnSettingP
         if(1==hasPwd){
             exitDialog.show();
         }else{
+            exitAfterPwdSet = true;
             passwordSettingDialog.show();
         }
     }
@@ -216,9 +219,9 @@ public class NewUserCenterActivity extends ToolBarActivity implements OnSettingP
                             ucNameTv.setText(userBean.getUsername());
                             ucAreaTv.setText(getString(R.string.uc_area_new,userBean.getCity().getCity_name()));
                             ucLevelUciv.setValueText(userBean.getLevel().getName());
-                            // Only "1" selects the male icon. Any other parsable value shows the
+                            // Only "1" selects the male icon. Any other value shows the
                             // female icon.
-                            if(1==Integer.parseInt(userBean.getGender())){
+                            if("1".equals(userBean.getGender())){
                                 ucNameTv.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.drawable.icon_man),null);
                             }else{
                                 ucNameTv.setCompoundDrawablesWithIntrinsicBounds(null,null,getResources().getDrawable(R.drawable.icon_female),null);
@@ -261,11 +264,14 @@ public class NewUserCenterActivity extends ToolBarActivity implements OnSettingP
                         switch(bean.getStatus()){
                             case 200:
                                 promptStr=getString(R.string.prompt_set_password_success);
+                                hasPwd=1;
                                 if(passwordSettingDialog!=null){
                                     passwordSettingDialog.dismiss();
                                     // A successful set continues straight into the logout
                                     // confirmation, finishing the flow that exitAccount started.
-                                    exitDialog.show();
+                                    if(exitAfterPwdSet){
+                                        exitDialog.show();
+                                    }
                                 }
                                 break;
                             case 403:
