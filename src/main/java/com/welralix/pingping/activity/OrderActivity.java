@@ -189,7 +189,7 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
                     e.printStackTrace();
                 }
 
-                if (bean != null) {
+                if (bean != null && bean.getResult() != null) {
                     orderDetailBean = bean.getResult();
                     order_title_tv.setText(orderDetailBean.getTitle());
                     order_movie_tv.setText("影片：" + orderDetailBean.getMovieName());
@@ -229,7 +229,7 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
                 getVoucher();
                 BaseBean<MovieTicketBean> bean = null;
                 try {
-                    bean = new Gson().fromJson(content, new TypeToken<BaseBean<BaseBean<MovieTicketBean>>>() {
+                    bean = new Gson().fromJson(content, new TypeToken<BaseBean<MovieTicketBean>>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
                 dismissDialog();
                 ArrayList<VoucherBean> bean = null;
                 try {
-                    bean = new Gson().fromJson(content, new TypeToken<VoucherBean>() {
+                    bean = new Gson().fromJson(content, new TypeToken<ArrayList<VoucherBean>>() {
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -283,6 +283,9 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.order_movie_tickets_rl:
+                if (orderDetailBean == null) {
+                    break;
+                }
                 String ticketNum = orderDetailBean.getTickitnum();
                 int ticketCount = Integer.valueOf(ticketNum);
                 MovieTicketDialog movieTicketDialog = new MovieTicketDialog(this, this, movieTicketBeanList, ticketCount);
