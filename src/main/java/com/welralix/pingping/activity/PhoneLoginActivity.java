@@ -163,6 +163,12 @@ public class PhoneLoginActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Starts the resend countdown: locks the code button, moves focus to the code field, and
      * updates the label once per tick.
@@ -214,7 +220,7 @@ public class PhoneLoginActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                if (bean == null) {
+                if (bean == null || bean.getResult() == null) {
                     ToastUtils.show(mContext, getString(R.string.net_error_prompt));
                     return;
                 }
