@@ -134,9 +134,9 @@ public class RecommendDetailInfoActivity extends BaseActivity implements TitleBa
         // The integer division runs before the multiply, so the width is floored to a multiple of
         // 13. For example, a 1080 px screen gives 1080/90=12, times 13 = 156 px.
         movieWidth = MainApplication.screenWidth / 90 * 13;
-        // The height is 35/22 of the width, again dividing first: 156/22=7, times 35 = 245 px
-        // rather than 248.
-        movieHeight = movieWidth / 22 * 35;
+        // The height is 35/22 of the width, multiplying first: 156*35=5460, divided by
+        // 22 = 248 px.
+        movieHeight = movieWidth * 35 / 22;
         ViewGroup.LayoutParams lp = recommendDetailPosterIv.getLayoutParams();
         lp.height = movieHeight;
         lp.width = movieWidth;
@@ -251,7 +251,7 @@ public class RecommendDetailInfoActivity extends BaseActivity implements TitleBa
                     recommendDetailUsernameTv.setText(mRecommendChildMovieBean.getUsername());
                     recommendDetailMovienameTv.setText(mRecommendChildMovieBean.getTitle());
                     recommendDetailActorsTv.setText("主演：" + mRecommendChildMovieBean.getActors());
-                    recommendDetailDirectorTv.setText("导演：" + mRecommendMovieBean.getDirectors());
+                    recommendDetailDirectorTv.setText("导演：" + mRecommendChildMovieBean.getDirectors());
                     recommendDetailReplynumTv.setText(mRecommendChildMovieBean.getReply_count() + "");
                     recommendDetailUpTv.setText(mRecommendChildMovieBean.getUp_count() + "");
                     recommendDetailReplynumTv.setChecked(true);
