@@ -161,7 +161,7 @@ public class RecommendRecActivity extends BaseActivity implements TitleBar.OnTit
 		loadingDialog.show();
 		
 		// The dialog is dismissed on both success and failure. A body that cannot be parsed leaves
-		// the screen open with no message.
+		// the screen open and shows a short message.
 		requestManager.requestServer(RequestBuilder.getRecommendCreate(movieId, content, recommendId), new ResponseHandler() {
 			
 			@Override
@@ -173,6 +173,7 @@ public class RecommendRecActivity extends BaseActivity implements TitleBar.OnTit
 					}.getType());
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					ToastUtils.show(mContext, "推片发布失败,请稍后重试!");
 				}
 
 				if (bean != null) {
