@@ -81,6 +81,12 @@ public class RegisterStepTwoActivity extends BaseActivity {
     public void onClick(View v) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * Starts the resend countdown. The code button stays unclickable until the count reaches zero,
      * so no new code request can be sent mid-countdown. With the default 60, the label shows 60
