@@ -213,6 +213,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
 
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
+                ToastUtils.show(mContext, getString(R.string.net_error_prompt));
             }
         });
     }
@@ -287,7 +288,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                     ToastUtils.show(mContext, getString(R.string.server_error_prompt));
                 } else if (200 != bean.getStatus()) {
                     ToastUtils.show(mContext, bean.getMsg());
-                } else {
+                } else if (bean.getResult() != null) {
                     if (1 == page) {
                         searchMovieNosearchdataTv.setVisibility(View.GONE);
                         searchMovieHotGv.setVisibility(View.VISIBLE);
@@ -378,12 +379,10 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                         searchMovieHotGv.setAdapter(mSearchMovieAdapter);
                         mSearchMovieAdapter.setData(searchMovieBeanList);
                     }
-                    // Only sets the flag and never clears it. The scroll listener clears it before
-                    // each page request, which stops a second request while one is pending.
-                    if (bean.getResult().isNext()) {
-                        hasNext = true;
-                    }
-                } else {
+                    // Follows each response. The scroll listener also clears it before each page
+                    // request, which stops a second request while one is pending.
+                    hasNext = bean.getResult().isNext();
+                } else if (bean.getResult() == null || !bean.getResult().isPrevious()) {
                     searchMovieNosearchdataTv.setVisibility(View.VISIBLE);
                     searchMovieHotGv.setVisibility(View.GONE);
                 }
