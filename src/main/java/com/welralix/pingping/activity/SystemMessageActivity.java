@@ -120,6 +120,7 @@ public class SystemMessageActivity extends BaseActivity implements TitleBar.OnTi
             adapter.setChooseMode(false);
             systemMsgSlv.setSlideMode(SlideListView.SlideMode.LEFT);
             adapter.clearChooseItems();
+            totalChooseList.clear();
             mSystemMsgOperateRl.setVisibility(View.GONE);
         } else {
             adapter.setChooseMode(true);
@@ -207,12 +208,16 @@ public class SystemMessageActivity extends BaseActivity implements TitleBar.OnTi
 
     @OnClick(R.id.system_msg_all_chooce_tv)
     public void chooseAllItems() {
-        // Choosing all enables the buttons directly. Revoking also empties totalChooseList so the
-        // buttons and the list agree again.
+        // Choosing all puts every row in totalChooseList and enables the buttons. Revoking empties
+        // totalChooseList so the buttons and the list agree again.
         if (!isAllChooseState) {
             adapter.chooseAllItems();
             mSystemMsgAllChooceTv.setText(getString(R.string.revoke_all_choose));
             isAllChooseState = true;
+            totalChooseList.clear();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                totalChooseList.add(String.valueOf(i));
+            }
             mSystemMsgMarkReadTv.setEnabled(true);
             mSystemMsgDeleteTv.setEnabled(true);
         } else {
@@ -307,6 +312,10 @@ public class SystemMessageActivity extends BaseActivity implements TitleBar.OnTi
             @Override
             public void onFailure(int status, String content, Throwable error) {
                 ToastUtils.show(mContext, "数据加载失败！请稍后再试！");
+                if (page > 1) {
+                    hasNext = true;
+                    SystemMessageActivity.this.page = page - 1;
+                }
 
             }
         });
