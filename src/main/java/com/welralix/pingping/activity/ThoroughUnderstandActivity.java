@@ -105,8 +105,10 @@ public class ThoroughUnderstandActivity extends BaseActivity implements AdapterV
                 }
                 if (bean == null) {
                     ToastUtils.show(mContext, getString(R.string.net_error_prompt));
+                    restorePage(page);
                 } else if (200 != bean.getStatus()) {
                     ToastUtils.show(mContext, bean.getMsg());
+                    restorePage(page);
                 } else if (bean.getResult() != null) {
                     if (1 == page) {
                         mAdapter.setData(bean.getResult().getData());
@@ -123,7 +125,18 @@ public class ThoroughUnderstandActivity extends BaseActivity implements AdapterV
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 ToastUtils.show(mContext, getString(R.string.net_error_prompt));
+                restorePage(page);
             }
         });
+    }
+
+    /**
+     * 加载下一页未成功时恢复页码，允许再次滚动加载
+     */
+    private void restorePage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            hasNext = true;
+        }
     }
 }
