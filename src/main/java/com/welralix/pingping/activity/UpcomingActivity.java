@@ -193,9 +193,8 @@ public class UpcomingActivity extends BaseActivity implements TitleBar.OnTitleBa
                             e.printStackTrace();
                         }
                         if (bean != null && bean.getResult() != null) {
-                            // The result array is passed back in as the target. When the new list
-                            // fits, that same array is refilled and returned.
-                            areaArray = bean.getResult().getAreas().toArray(areaArray);
+                            // A fresh array is built each time, sized exactly to the new list.
+                            areaArray = bean.getResult().getAreas().toArray(new String[0]);
                             upcomingBeanList = bean.getResult().getWillshows();
                             mAdapter.setData(upcomingBeanList);
                             descriptionTv.setText(area + "地区即将上映影片" + bean.getResult().getTotal() + "部");
