@@ -284,7 +284,6 @@ public class UserCenterActivity extends ToolBarActivity implements BindPhoneNumb
     public void modifyUserArea() {
         if (areaDialog != null)
             areaDialog.show();
-        editUserInfo();
     }
 
     /** 徽章 **/
@@ -642,6 +641,7 @@ public class UserCenterActivity extends ToolBarActivity implements BindPhoneNumb
                         switch (bean.getStatus()) {
                             case 200:
                                 promptStr = getString(R.string.prompt_set_password_success);
+                                hasPwd = 1;
                                 // Only a status of 200 closes the dialog; every other status
                                 // leaves it open for another try.
                                 if (passwordSettingDialog != null)
@@ -854,7 +854,6 @@ public class UserCenterActivity extends ToolBarActivity implements BindPhoneNumb
                     String gender = bundle.getString("gender");
                     String userHead = bundle.getString("portrait_imgurl");
                     String type = bundle.getString("user_type");
-                    ToastUtils.show(userCenterActivity, userId + userName + token + gender + userHead + type);
                     // The user_type value is passed as the binding type, which selects the row to
                     // tick.
                     userCenterActivity.bindingSocialAccount(userId, userName, token, gender, userHead, type);
