@@ -89,8 +89,8 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
     /*-----------------------------------------------分界线----------------------------------------------------*/
     private String userLogoPath = "";
     /**
-     * These fields are written by the authorization callbacks and read by the handler. They live
-     * on the activity because a message carries only its what code.
+     * These fields are written by the authorization callbacks. The handler reads the copy of the
+     * values that each message carries in its obj.
      */
     private String mUserName = "";
     private String mToken = "";
@@ -113,16 +113,17 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
         @Override
         public void handleMessage(Message msg) {
             UserInfoActivity activity = mActivitys.get();
+            if (activity == null) {
+                return;
+            }
             switch (msg.what) {
                 // These case values equal REFRESH_QQ_DATA and REFRESH_SINA_DATA. msg.what is
                 // passed on so thirdPartyLogin knows which row to mark as bound.
                 case 3: //微信授权完成
                 case 4: //新浪微博授权完成
-                    // Reads the m* fields that the last completed authorization wrote. If both
-                    // flows finish close together, the later one's values are sent for both
-                    // messages.
-                    activity.thirdPartyLogin(activity.mUserId,activity.mUserName, activity.mToken,
-                            activity.mGender, activity.mUser_img, activity.mType,msg.what);
+                    // Reads the values that this message's own authorization put in msg.obj.
+                    String[] d = (String[]) msg.obj;
+                    activity.thirdPartyLogin(d[0], d[1], d[2], d[3], d[4], d[5], msg.what);
                     break;
             }
             super.handleMessage(msg);
@@ -259,7 +260,7 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                     e.printStackTrace();
                 }
                 //请求成功后更新信息
-                if (userInfoBean.getCode()==0){
+                if (userInfoBean!=null && userInfoBean.getCode()==0){
                     infoBean = userInfoBean.getResult();
                     updateUI(infoBean);
                 }else{
@@ -421,7 +422,8 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                     mGender = gender;
                     mUser_img = userIcon;
                     mType="sina";
-                   handler.sendEmptyMessage(REFRESH_SINA_DATA);
+                   handler.obtainMessage(REFRESH_SINA_DATA, new String[]{sinaWeiboDB.getUserId(), name, token,
+                           gender, userIcon, "sina"}).sendToTarget();
                }
             }
 
@@ -456,7 +458,8 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                 mUser_img = platDB.getUserIcon();
                 mUserId = platDB.getUserId();
                 mType="weixin";
-                handler.sendEmptyMessage(REFRESH_QQ_DATA);
+                handler.obtainMessage(REFRESH_QQ_DATA, new String[]{platDB.getUserId(), platDB.getUserName(),
+                        platDB.getToken(), platDB.getUserGender(), platDB.getUserIcon(), "weixin"}).sendToTarget();
             }
 
             @Override
@@ -567,6 +570,10 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
                 }
+                if (bean == null) {
+                    ToastUtils.show(UserInfoActivity.this,"服务器错误");
+                    return;
+                }
                 int status = bean.getStatus();
                 String text = bean.getMsg();
                 // Only status 200 counts as saved; the activity is then finished before the toast
@@ -592,7 +599,10 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
      */
     private void hideInputMethod() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = this.getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     @Override
