@@ -39,6 +39,10 @@ public class UserScoreActivity extends ToolBarActivity implements PullToRefreshB
      * 1-based page number. Page 1 replaces the list, and higher pages append.
      */
     private int page;
+    /**
+     * Counts pull-to-refresh requests. A reply from an earlier count is ignored.
+     */
+    private int refreshCount;
 
     /**
      * 成长值流水列表
@@ -97,6 +101,7 @@ public class UserScoreActivity extends ToolBarActivity implements PullToRefreshB
     public void onRefresh(PullToRefreshBase refreshView) {
         // A refresh restarts at page 1, so the reply replaces the list instead of appending.
         // hasNext is set again from that reply.
+        refreshCount++;
         page = 1;
         getUserScoreList();
     }
@@ -115,9 +120,13 @@ public class UserScoreActivity extends ToolBarActivity implements PullToRefreshB
      * 获取用户成长流水列表
      */
     private void getUserScoreList() {
+        final int requestRefresh = refreshCount;
         requestManager.requestServer(RequestBuilder.getUserScoreList(page), new ResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 // Both indicators are reset first so they stop whatever the outcome.
                 mLoadingMoreView.loadDataOver();
                 userScoreLv.onRefreshComplete();
@@ -147,6 +156,9 @@ public class UserScoreActivity extends ToolBarActivity implements PullToRefreshB
 
             @Override
             public void onFailure(int statusCode, String errorContent, Throwable error) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 mLoadingMoreView.loadDataOver();
                 userScoreLv.onRefreshComplete();
 
