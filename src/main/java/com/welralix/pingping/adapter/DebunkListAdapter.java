@@ -58,17 +58,17 @@ public class DebunkListAdapter extends VBaseAdapter<DebunkListBean.DebunkBean> {
         super(mContext);
         fonts = mContext.getResources().getIntArray(R.array.debun_font);
         // Poster is three tenths of the screen width, and its height keeps a 22:38 ratio. Integer
-        // division truncates before multiplying: a width of 1080 gives 324, then 324 / 22 = 14,
-        // times 38 = 532.
+        // division truncates the height after multiplying: a width of 1080 gives 324, then
+        // 324 * 38 = 12312, divided by 22 = 559.
         posterWidth = MainApplication.screenWidth / 10 * 3;
-        posterHeight = posterWidth / 22 * 38;
+        posterHeight = posterWidth * 38 / 22;
     }
 
     public DebunkListAdapter(Context mContext, List<DebunkListBean.DebunkBean> datas) {
         super(mContext, datas);
         fonts = mContext.getResources().getIntArray(R.array.debun_font);
         posterWidth = MainApplication.screenWidth / 10 * 3;
-        posterHeight = posterWidth / 22 * 38;
+        posterHeight = posterWidth * 38 / 22;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class DebunkListAdapter extends VBaseAdapter<DebunkListBean.DebunkBean> {
         if (contentLength >= 70) {
             holder.debunkContentTv.setTextSize(fonts[69]);
         } else {
-            holder.debunkContentTv.setTextSize(fonts[contentLength - 1]);
+            holder.debunkContentTv.setTextSize(fonts[Math.max(contentLength, 1) - 1]);
         }
 
         holder.debunkUsernameTv.setText(bean.getUsername());
@@ -339,6 +339,8 @@ public class DebunkListAdapter extends VBaseAdapter<DebunkListBean.DebunkBean> {
 
             debunkDeleteTv.setVisibility(View.INVISIBLE);
             debunkReplyLl.setVisibility(View.GONE);
+            debunkLine2.setVisibility(View.GONE);
+            debunkItemGap.setVisibility(View.GONE);
             debunkUpAnimTv.setVisibility(View.GONE);
             debunkReplyContentLl.removeAllViews();
         }
