@@ -26,10 +26,10 @@ public class GuessMovieAdapter extends VBaseAdapter<MTMovieBean> {
     public GuessMovieAdapter(Context mContext) {
         super(mContext);
         // Four posters share the width left after 18dp × 3 of gaps, and height keeps a 22:35
-        // ratio. If 1080 px wide and 54dp converts to 162 px: 918 / 4 = 229, then 229 / 22 = 10,
-        // times 35 = 350.
+        // ratio. If 1080 px wide and 54dp converts to 162 px: 918 / 4 = 229, then 229 * 35 = 8015,
+        // divided by 22 = 364.
         posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 18 * 3)) / 4;
-        posterHeight = posterWidth / 22 * 35;
+        posterHeight = posterWidth * 35 / 22;
     }
 
     @Override
