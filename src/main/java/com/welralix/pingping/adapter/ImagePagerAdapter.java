@@ -43,7 +43,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return isInfiniteLoop ? Integer.MAX_VALUE : advertisementList.size();
+        return isInfiniteLoop && !advertisementList.isEmpty() ? Integer.MAX_VALUE : advertisementList.size();
     }
 
     @Override
