@@ -54,6 +54,8 @@ public class MemberAdapter extends VBaseAdapter<UserBean> {
 		if (!TextUtils.isEmpty(imgUrl) && !imgUrl.equals("null")) {
 			mImageLoader.displayImage(imgUrl, holder.item_member_head_iv,
 					options);
+		} else {
+			mImageLoader.cancelDisplayTask(holder.item_member_head_iv);
 		}
 		// 性别
 		if (!"1".equals(getItem(position).getGender())) {
