@@ -30,7 +30,7 @@ public class MessageAdapter extends VBaseAdapter {
 	}
 
 	/**
-	 * This constructor leaves swipeListView unset, and the delete handler reads it.
+	 * This constructor leaves swipeListView unset; getView takes it from the parent list.
 	 */
 	public MessageAdapter(Context mContext, List datas) {
 		super(mContext, datas);
@@ -53,6 +53,9 @@ public class MessageAdapter extends VBaseAdapter {
 		}
 
 		MessageBean messageBean = (MessageBean) datas.get(position);
+		if (swipeListView == null && parent instanceof SwipeListView) {
+			swipeListView = (SwipeListView) parent;
+		}
 
 		MainApplication mainApplication = ((MainApplication) mContext.getApplicationContext());
 		DisplayImageOptions.Builder imageLoaderBuilder = MainApplication.imageLoaderBuilder;
@@ -71,6 +74,8 @@ public class MessageAdapter extends VBaseAdapter {
 			userName = "系统消息";
 			reasonText = messageBean.getMessage();
 			date = "";
+			mImageLoader.cancelDisplayTask(holdView.imageView);
+			holdView.imageView.setImageDrawable(null);
 		} else {
 			mImageLoader.displayImage(url, holdView.imageView, options);
 		}
