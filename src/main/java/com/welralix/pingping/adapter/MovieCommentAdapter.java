@@ -275,6 +275,8 @@ public class MovieCommentAdapter extends VBaseAdapter<DebunkListBean.DebunkBean>
             debunkUpTv.setText(null);
             debunkDeleteTv.setVisibility(View.INVISIBLE);
             debunkReplyLl.setVisibility(View.GONE);
+            debunkLine2.setVisibility(View.GONE);
+            debunkItemGap.setVisibility(View.GONE);
             debunkUpAnimTv.setVisibility(View.GONE);
             // Reply lines are added fresh on each bind, so old ones must be removed first.
             debunkReplyContentLl.removeAllViews();
