@@ -59,6 +59,9 @@ public class MovieDetailCommentsAdapter extends VBaseAdapter<TraceBean> {
 
     public MovieDetailCommentsAdapter(Context mContext, List<TraceBean> datas) {
         super(mContext, datas);
+        fcSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.mt_detail_like_text));
+        mfcSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.mt_detail_like_text));
+        mAnimUtils = new AnimUtils(mContext);
     }
 
     @Override
