@@ -35,10 +35,10 @@ public class MovieTraceTimeAdapter extends VBaseAdapter<MovieTraceBean.TraceBean
      */
     private int posterWidth = MainApplication.screenWidth / 6;
     /**
-     * The division runs before the multiplication, so 180 / 22 = 8 and the height is 8 * 35 = 280,
-     * not 286.
+     * The multiplication runs before the division, so 180 * 35 = 6300 and the height is
+     * 6300 / 22 = 286.
      */
-    private int posterHeight = posterWidth / 22 * 35;
+    private int posterHeight = posterWidth * 35 / 22;
     /**
      * These lists are shared by every row. They are cleared before each row is filled, so a row
      * never shows the names of the previous row.
@@ -130,8 +130,8 @@ public class MovieTraceTimeAdapter extends VBaseAdapter<MovieTraceBean.TraceBean
             }
         }
 
-        holder.mtTimeFocusTcv.setTags(tags);
-        holder.mtTimeUsertagTcv.setTags(focus);
+        holder.mtTimeFocusTcv.setTags(focus);
+        holder.mtTimeUsertagTcv.setTags(tags);
 
         return convertView;
     }
