@@ -32,15 +32,20 @@ public class MovieTraceTypeGridAdapter extends VBaseAdapter<MovieTraceBean.Trace
 
     public MovieTraceTypeGridAdapter(Context mContext) {
         super(mContext);
+
+        posterWidth = PhoneUtils.dip2px(mContext, 76);
+        posterHeight = posterWidth * 35 / 22;
+        roundOptions = MainApplication.imageLoaderBuilder
+                .displayer(new RoundedBitmapDisplayer(5)).build();
     }
 
     public MovieTraceTypeGridAdapter(Context mContext, List<MovieTraceBean.TraceBean> datas) {
         super(mContext, datas);
 
-        // If dip2px returns 228, the height is 228 / 22 * 35 = 10 * 35 = 350, because the division
-        // runs first.
+        // If dip2px returns 228, the height is 228 * 35 / 22 = 7980 / 22 = 362, because the
+        // multiply runs first.
         posterWidth = PhoneUtils.dip2px(mContext, 76);
-        posterHeight = posterWidth / 22 * 35;
+        posterHeight = posterWidth * 35 / 22;
 
         // Posters in this grid get corners rounded by 5 px. The reset placeholder uses the
         // inherited options instead.
