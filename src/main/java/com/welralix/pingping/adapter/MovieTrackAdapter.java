@@ -82,7 +82,7 @@ public class MovieTrackAdapter extends VBaseAdapter {
 			holdView = (HoldView) convertView.getTag();
 		}
 
-		MovieTrailBean movieTrailBean = (MovieTrailBean) datas.get(position);
+		MovieTrailBean movieTrailBean = (MovieTrailBean) datas.get(position * picCount);
 
 		// 设置日期
 		holdView.movieTrackItemHeadTime.setText(movieTrailBean.getYear() + "年");
@@ -100,6 +100,12 @@ public class MovieTrackAdapter extends VBaseAdapter {
 		if (rightSite < datas.size()) {
 			Object rightObject = datas.get(rightSite);
 			setRightImageData(holdView, rightObject, position);
+		} else {
+			holdView.rightShowTime.setText("");
+			holdView.rightShowMovieName.setText("");
+			holdView.rightShowMovieState.setText("");
+			holdView.rightCommentTV.setVisibility(View.GONE);
+			mImageLoader.displayImage(null, holdView.rightShowImage, options);
 		}
 
 		return convertView;
