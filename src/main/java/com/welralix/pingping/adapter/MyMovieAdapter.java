@@ -53,7 +53,7 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 
 	@Override
 	public int getViewTypeCount() {
-		return 3;
+		return 4;
 	}
 
 	@Override
@@ -91,10 +91,10 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 			case 1:
 				convertView = mInflater.inflate(R.layout.adapter_mymovie_leftplus, parent, false);
 				holder1 = new ViewHolder1(convertView);
-				// Integer math truncates before multiplying: a width of 1080 gives 720 wide,
-				// 720/22 = 32, times 35 = 1120 high; the two small posters get half, 360 x 560.
+				// Integer math truncates the height last: a width of 1080 gives 720 wide,
+				// 720*35/22 = 1145 high; the two small posters get half, 360 x 572.
 				holder1.leftPosterWidth = MainApplication.screenWidth / 3 * 2;
-				holder1.leftPosterHeight = holder1.leftPosterWidth / 22 * 35;
+				holder1.leftPosterHeight = holder1.leftPosterWidth * 35 / 22;
 				holder1.rightPosterWidth = holder1.leftPosterWidth / 2;
 				holder1.rightPosterHeight = holder1.leftPosterHeight / 2;
 				convertView.setTag(holder1);
@@ -103,7 +103,7 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 				convertView = mInflater.inflate(R.layout.adapter_mymovie_rightplus, parent, false);
 				holder2 = new ViewHolder2(convertView);
 				holder2.rightPosterWidth = MainApplication.screenWidth / 3 * 2;
-				holder2.rightPosterHeight = holder2.rightPosterWidth / 22 * 35;
+				holder2.rightPosterHeight = holder2.rightPosterWidth * 35 / 22;
 				holder2.leftPosterWidth = holder2.rightPosterWidth / 2;
 				holder2.leftPosterHeight = holder2.rightPosterHeight / 2;
 				convertView.setTag(holder2);
@@ -111,9 +111,9 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 			case 3:
 				convertView = mInflater.inflate(R.layout.adapter_mymovie_equal, parent, false);
 				holder3 = new ViewHolder3(convertView);
-				// 1080/3 = 360 wide, 360/22 = 16, times 35 = 560 high.
+				// 1080/3 = 360 wide, 360*35 = 12600, divided by 22 = 572 high.
 				holder3.middlePosterWidth = MainApplication.screenWidth / 3;
-				holder3.middlePosterHeight = holder3.middlePosterWidth / 22 * 35;
+				holder3.middlePosterHeight = holder3.middlePosterWidth * 35 / 22;
 				convertView.setTag(holder3);
 				break;
 			}
@@ -149,6 +149,7 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 								new ImageMatchUtil(holder1.rightPosterWidth, holder1.rightPosterHeight));
 					}
 				}
+				clearSlots(holder1.myLeftMovieList, size);
 				break;
 			case 2:
 				for (int i = 0; i < size; i++) {
@@ -162,6 +163,7 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 								new ImageMatchUtil(holder2.leftPosterWidth, holder2.leftPosterHeight));
 					}
 				}
+				clearSlots(holder2.myRightMovieList, size);
 				break;
 			case 3:
 				for (int i = 0; i < size; i++) {
@@ -169,9 +171,16 @@ public class MyMovieAdapter extends VBaseAdapter<MovieBean>{
 							holder3.myMidlleMovieList.get(i), options,
 							new ImageMatchUtil(holder3.middlePosterWidth, holder3.middlePosterHeight));
 				}
+				clearSlots(holder3.myMidlleMovieList, size);
 				break;
 		}
 		return convertView;
+	}
+
+	private void clearSlots(List<ImageView> views, int from) {
+		for (int i = from; i < views.size(); i++) {
+			mImageLoader.displayImage(null, views.get(i), options);
+		}
 	}
 
 	/**
