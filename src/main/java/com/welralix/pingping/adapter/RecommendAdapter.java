@@ -104,8 +104,8 @@ public class RecommendAdapter extends VBaseAdapter<NewRecommendMovieBean> {
         // Four posters share the screen width minus 89.99dp. For example, with a 270 px inset,
         // (1080 - 270) / 4 = 202 px.
         posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 89.990005f)) / 4;
-        // The width is divided by 22 before the multiply, so 202 / 22 * 35 = 9 * 35 = 315 px.
-        posterHeight = posterWidth / 22 * 35;
+        // The width is multiplied by 35 before the divide, so 202 * 35 / 22 = 7070 / 22 = 321 px.
+        posterHeight = posterWidth * 35 / 22;
         // The container is 13.32dp taller than a poster.
         posterLlHeight = posterHeight + PhoneUtils.dip2px(mContext, 13.32f);
     }
@@ -113,7 +113,7 @@ public class RecommendAdapter extends VBaseAdapter<NewRecommendMovieBean> {
     public RecommendAdapter(Context mContext, List<NewRecommendMovieBean> datas) {
         super(mContext, datas);
         posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 89.990005f)) / 4;
-        posterHeight = posterWidth / 22 * 35;
+        posterHeight = posterWidth * 35 / 22;
         posterLlHeight = posterHeight + PhoneUtils.dip2px(mContext, 13.32f);
     }
 
@@ -142,7 +142,7 @@ public class RecommendAdapter extends VBaseAdapter<NewRecommendMovieBean> {
 
         int size = bean.getRecommends().size();
         // The i-th recommendation goes into the i-th poster view.
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < Math.min(size, viewHolder.recommendMoviePosters.length); i++) {
             mImageLoader.displayImage(((MovieBean) bean.getRecommends().get(i)).getPoster(),
                     viewHolder.recommendMoviePosters[i], options);
         }
