@@ -101,8 +101,14 @@ public class RecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieBean
 		 */
 		int posterWidth = 0;
 		
+		int replyPaddingLeft, replyPaddingTop, replyPaddingRight, replyPaddingBottom;
+
 		ViewHolder(View view) {
 			ButterKnife.bind(this, view);
+			replyPaddingLeft = recommendDetailReplyLl.getPaddingLeft();
+			replyPaddingTop = recommendDetailReplyLl.getPaddingTop();
+			replyPaddingRight = recommendDetailReplyLl.getPaddingRight();
+			replyPaddingBottom = recommendDetailReplyLl.getPaddingBottom();
 		}
 
 		/**
@@ -125,6 +131,7 @@ public class RecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieBean
 			recommendDetailContentTv.setText(null);
 			recommendDetailReplyLl.setVisibility(View.GONE);
 			recommendDetailReplyLl.removeAllViews();
+			recommendDetailReplyLl.setPadding(replyPaddingLeft, replyPaddingTop, replyPaddingRight, replyPaddingBottom);
 			
 			recommendDetailUpTv.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.debunk_up),null,null,null);
     		recommendDetailUpTv.setTextColor(mContext.getResources().getColor(R.color.movie_detail_line));
