@@ -41,10 +41,10 @@ public class SquareAdapter extends VBaseAdapter<MovieTraceBean.TraceBean> {
 	}
 	public SquareAdapter(Context mContext, List<MovieTraceBean.TraceBean> datas) {
 		super(mContext, datas);
-		// Six poster widths span the screen. A 1080 px screen gives 180 px wide, then 180 / 22 = 8
-		// and 8 * 35 = 280 px high, since the integer division comes first.
+		// Six poster widths span the screen. A 1080 px screen gives 180 px wide, then 180 * 35 =
+		// 6300 and 6300 / 22 = 286 px high, since the integer division comes last.
 		posterWidth = MainApplication.screenWidth/6;
-		posterHeight = posterWidth/22*35;
+		posterHeight = posterWidth*35/22;
 		defaultPicHeight = PhoneUtils.dip2px(mContext, 45);
 	}
 
@@ -121,8 +121,8 @@ public class SquareAdapter extends VBaseAdapter<MovieTraceBean.TraceBean> {
 				focus.add(tagBean.getName());
 			}
 		}
-		holder.squareFocusTcv.setTags(tags);
-		holder.squareUsertagTcv.setTags(focus);
+		holder.squareFocusTcv.setTags(focus);
+		holder.squareUsertagTcv.setTags(tags);
 		// The final position is captured so the click reports the row this cell was last bound to.
 		holder.suqareHeadCiv.setOnClickListener(new View.OnClickListener() {
 			@Override
