@@ -61,7 +61,7 @@ public class ThoroughUnderstandAdapter extends VBaseAdapter<ReviewsBean> {
 		}
 		
 		// An expanded item shows the full content, and a collapsed one is limited to two lines.
-		if(reviewsBean.isExpand() == true){
+		if(reviewsBean != null && reviewsBean.isExpand() == true){
 			holder.movieDetail.setMaxLines(Integer.MAX_VALUE);
 		}else {
 			holder.movieDetail.setMaxLines(2);
@@ -106,11 +106,14 @@ public class ThoroughUnderstandAdapter extends VBaseAdapter<ReviewsBean> {
 
 	/** 切换当前项的展开和折叠 */
 	public void setExpand(int position) {
+		if(datas.get(position) == null){
+			return;
+		}
 		if(datas.get(position).isExpand() == true){
 			datas.get(position).setExpand(false);
 		}else {
 			for(ReviewsBean bean : datas){
-				bean.setExpand(false);
+				if(bean != null) bean.setExpand(false);
 			}
 			datas.get(position).setExpand(true);
 		}
