@@ -24,18 +24,18 @@ import java.util.List;
 public class ToplistAdapter extends VBaseAdapter<SpecialBean> {
 
     /**
-     * Integer division runs first, so a 1080px screen gives 1080 / 10 * 3 = 324 and a height of
-     * 324 / 22 * 35 = 14 * 35 = 490.
+     * Integer division runs first in the width, so a 1080px screen gives 1080 / 10 * 3 = 324 and a
+     * height of 324 * 35 / 22 = 11340 / 22 = 515.
      */
     private int toplistImgWidth = MainApplication.screenWidth / 10 * 3;
-    private int toplistImgHeight = toplistImgWidth / 22 * 35;
+    private int toplistImgHeight = toplistImgWidth * 35 / 22;
 
     /**
-     * On a 1080px screen: 1080 / 60 * 13 = 234 wide and 234 / 22 * 35 = 10 * 35 = 350 high.
-     * Truncation happens before each multiply.
+     * On a 1080px screen: 1080 / 60 * 13 = 234 wide and 234 * 35 / 22 = 8190 / 22 = 372 high.
+     * Truncation happens before the width's multiply and after the height's.
      */
     private int albumImgWidth = MainApplication.screenWidth / 60 * 13;
-    private int albumImgHeight = albumImgWidth / 22 * 35;
+    private int albumImgHeight = albumImgWidth * 35 / 22;
 
 
     /**
@@ -112,9 +112,11 @@ public class ToplistAdapter extends VBaseAdapter<SpecialBean> {
                 for (int i=0;i<size;i++){
                     tpholder.movieNameTvs.get(i).setText(((FansCommonMovieBean) dataBean.getRankDetail().get(i)).getMovieName());
                 }
-                // The poster comes from the first ranked entry. get(0) throws on an empty rank
-                // list, so at least one entry is required.
-                mImageLoader.displayImage(((FansCommonMovieBean) dataBean.getRankDetail().get(0)).getShuposter(),tpholder.toplistPosterIv,options);
+                // The poster comes from the first ranked entry. An empty rank list keeps the
+                // placeholder poster from reset().
+                if (size > 0) {
+                    mImageLoader.displayImage(((FansCommonMovieBean) dataBean.getRankDetail().get(0)).getShuposter(),tpholder.toplistPosterIv,options);
+                }
                 break;
             case 2:
                 alholder.reset();
