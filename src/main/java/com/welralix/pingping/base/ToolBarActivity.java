@@ -80,8 +80,11 @@ public abstract class ToolBarActivity extends BaseActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Subclasses set the right item's icon each time the menu is prepared.
-        getMenuInflater().inflate(R.menu.menu_common, menu);// 加载menu布局
         MenuItem mRightMenuItem = menu.findItem(R.id.menu_right_operation);
+        if (mRightMenuItem == null) {
+            getMenuInflater().inflate(R.menu.menu_common, menu);// 加载menu布局
+            mRightMenuItem = menu.findItem(R.id.menu_right_operation);
+        }
         setRightMenuDrawable(mRightMenuItem);
         return true;
     }
