@@ -150,7 +150,7 @@ public class CustomDialog extends Dialog {
 			// The neutral button shows only when all three button texts are set; otherwise it is
 			// hidden along with its single_line divider.
 			if(customDialogNeutralBtnText!=null && customDialogConfirmBtnText!=null && customDialogCancelbtnText!=null){
-				((Button) layout.findViewById(R.id.custom_dialog_confirm_btn)).setText(customDialogConfirmBtnText);
+				((Button) layout.findViewById(R.id.custom_dialog_neutral_btn)).setText(customDialogNeutralBtnText);
 				// A button without its own listener just dismisses the dialog. The confirm and
 				// cancel buttons below follow the same rule.
 				if (customDialogNeutralBtnClickListener != null) {
