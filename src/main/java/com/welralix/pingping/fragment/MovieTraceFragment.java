@@ -421,6 +421,7 @@ public class MovieTraceFragment extends BaseFragment implements
                     @Override
                     public void onSuccess(int code, String content) {
                         loadingDialog.dismiss();
+                        if (mActivity == null) return;
                         // The span is 18dp converted to pixels. It is the same span instance for
                         // both strings.
                         span = new AbsoluteSizeSpan(PhoneUtils.dip2px(mActivity, 18));
@@ -476,7 +477,7 @@ public class MovieTraceFragment extends BaseFragment implements
                         // negative start, and setSpan throws IndexOutOfBoundsException.
                         ssb.setSpan(span, mtMedalCount.length() - 2,
                                 mtMedalCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        mtMedalCountTv.setText(ssb.toString());
+                        mtMedalCountTv.setText(ssb);
                         ssb.clear();
 
                         String mtMaxLevel = getString(R.string.movie_trace_max_level, userBean.getMax_medal_rank_level());
@@ -484,7 +485,7 @@ public class MovieTraceFragment extends BaseFragment implements
                         // The same two-character rule applies to the max level string.
                         ssb.setSpan(span, mtMaxLevel.length() - 2,
                                 mtMaxLevel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        mtMaxLevelTv.setText(ssb.toString());
+                        mtMaxLevelTv.setText(ssb);
                         ssb.clear();
                     }
 
@@ -494,6 +495,7 @@ public class MovieTraceFragment extends BaseFragment implements
                         // Network failures only show a toast. The header keeps whatever it showed
                         // before.
                         loadingDialog.dismiss();
+                        if (mActivity == null) return;
                         ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
                     }
                 });
