@@ -12,6 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -167,7 +168,12 @@ public class MovieTraceTimeFragment extends BaseFragment implements PullToRefres
             public void onSuccess(int code, String content) {
                 loadingDialog.dismiss();
                 Type type = new TypeToken<BaseBean>(){}.getType();
-                BaseBean bean = new Gson().fromJson(content,type);
+                BaseBean bean;
+                try {
+                    bean = new Gson().fromJson(content,type);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
                 if (bean == null) {
                     ToastUtils.show(mActivity, getString(R.string.server_error_prompt));
                 } else {
@@ -201,8 +207,13 @@ public class MovieTraceTimeFragment extends BaseFragment implements PullToRefres
                     mMtMovieTraceTimeLv.onRefreshComplete();
                 }
                 Type type = new TypeToken<BaseBean<PageBean<ArrayList<MovieTraceBean.TraceBean>>>>(){}.getType();
-                BaseBean<PageBean<ArrayList<MovieTraceBean.TraceBean>>> bean = new Gson().fromJson(content,type);
-                if (bean == null) {
+                BaseBean<PageBean<ArrayList<MovieTraceBean.TraceBean>>> bean;
+                try {
+                    bean = new Gson().fromJson(content,type);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null || bean.getResult() == null) {
                     ToastUtils.show(mActivity, getString(R.string.server_error_prompt));
                 } else {
                     movieTraceBeanList = bean.getResult().getData();
@@ -221,6 +232,10 @@ public class MovieTraceTimeFragment extends BaseFragment implements PullToRefres
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 if(mMtMovieTraceTimeLv!=null) {
                     mMtMovieTraceTimeLv.onRefreshComplete();
+                }
+                // The page was not loaded, so the next pull asks for it again.
+                if (page > 1 && MovieTraceTimeFragment.this.page == page) {
+                    MovieTraceTimeFragment.this.page = page - 1;
                 }
                 ToastUtils.show(mActivity,getString(R.string.server_error_prompt));
             }
