@@ -74,6 +74,9 @@ public class PublishFragment extends Fragment implements AdapterView.OnItemClick
                     }.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "加载失败");
+                    emptyTextView.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
                 }
                 if (fansRankBeans != null) {
                     MyJoinEventBean resultBean = fansRankBeans.getResult();
@@ -160,6 +163,7 @@ public class PublishFragment extends Fragment implements AdapterView.OnItemClick
         String loading = "加载中....";
 
         progressDialog.setMessage(loading);
+        progressDialog.show();
     }
 
     protected void dismissDialog() {
