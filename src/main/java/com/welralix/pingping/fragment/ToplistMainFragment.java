@@ -148,6 +148,8 @@ public class ToplistMainFragment extends BaseFragment implements AdapterView.OnI
                     toplistFooterView.setLayoutParams(new AbsListView.LayoutParams(
                             AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
+                } else if (toplistLv != null) {
+                    toplistLv.onRefreshComplete();
                 }
             }
 
@@ -155,6 +157,9 @@ public class ToplistMainFragment extends BaseFragment implements AdapterView.OnI
             public void onFailure(int status, String errorMsg, Throwable throwable) {
 
                 mToplistLv.removeFooterView(mLoadingMoreView);
+                if (toplistLv != null) {
+                    toplistLv.onRefreshComplete();
+                }
 
             }
         });
@@ -171,6 +176,7 @@ public class ToplistMainFragment extends BaseFragment implements AdapterView.OnI
             footerView.setVisibility(View.GONE);
             return ;
         }
+        footerView.setVisibility(View.VISIBLE);
         for (RankRecommendBean bean : willShowList) {
             View mView = mInflater.inflate(R.layout.item_willshow, willshowLl, false);
             ImageView willshow_iv = (ImageView)mView.findViewById(R.id.item_willshow_poster_iv);
@@ -201,7 +207,7 @@ public class ToplistMainFragment extends BaseFragment implements AdapterView.OnI
         --position;
         // Types 1 and 2 open the rank list and album detail. Any other type, including the
         // footers, does nothing here.
-        int type = mToplistLv.getAdapter().getItemViewType(position);
+        int type = mToplistLv.getAdapter().getItemViewType(position + 1);
         switch (type) {
             case 1:
                 PageCtrl.startToplistActivity(mActivity, mToplistAdapter.getItem(position).getId());
