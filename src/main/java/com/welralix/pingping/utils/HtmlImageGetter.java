@@ -117,13 +117,16 @@ public class HtmlImageGetter implements Html.ImageGetter {
             imgFile.createNewFile();
         }
         OutputStream out = new FileOutputStream(imgFile);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            out.flush();
+        } finally {
+            out.close();
         }
-        out.flush();
-        out.close();
     }
 
     /**
@@ -178,8 +181,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
             try {
                 URL Url = new URL(source);
                 InputStream in = Url.openStream();
-                saveBitmap2File(in, Contacts.FILM_TYPE_IMG, fileName);
-                in.close();
+                try {
+                    saveBitmap2File(in, Contacts.FILM_TYPE_IMG, fileName);
+                } finally {
+                    in.close();
+                }
                 File file = new File(Contacts.FILM_TYPE_IMG + fileName);
                 if (file.exists()) {
                     Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
