@@ -37,7 +37,7 @@ public class HeaderGridView extends GridView {
         FrameLayout container = new FullWidthLayout(getContext());
         container.addView(view);
         mHeaders.add(container);
-        if (mHeaderAdapter != null) {
+        if (mHeaderAdapter != null || mInnerAdapter != null) {
             setAdapter(mInnerAdapter);
         }
     }
