@@ -23,7 +23,7 @@ public class LoadingDialog extends Dialog {
 	 */
 	public LoadingDialog(Context context) {
 		super(context, R.style.LoadingDialog);
-		// A non-Activity context skips the finishing check in show and dismiss.
+		// A non-Activity context skips the activity checks in show and dismiss.
 		if (context instanceof Activity) {
 			this.mActivity = (Activity)context;
 		}
@@ -60,9 +60,9 @@ public class LoadingDialog extends Dialog {
 	
 	@Override
 	public void dismiss() {
-		// While the activity is finishing, nothing happens here, and the animation is not stopped
-		// either.
-		if ((mActivity == null || !mActivity.isFinishing()) && isShowing()) {
+		// Removes the window and stops the animation even while the activity is finishing; once it
+		// is destroyed, its windows are gone and nothing happens here.
+		if ((mActivity == null || !mActivity.isDestroyed()) && isShowing()) {
 			super.dismiss();
 			if (mAnimationDrawable != null && mAnimationDrawable.isRunning()) {
 				mAnimationDrawable.stop();
