@@ -247,7 +247,7 @@ public class TitleBar extends RelativeLayout {
 			titleText = new TextView(mContext);
 			lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			// addRule replaces any earlier anchor for the same verb. So when both are present, the
-			// left text wins over the left button, and the right button wins over the right text.
+			// left text wins over the left button, and a right button that is not gone wins over the right text.
 			if (leftBtn != null) {
 				lp.addRule(RelativeLayout.RIGHT_OF, leftBtn.getId());
 			}
@@ -257,7 +257,7 @@ public class TitleBar extends RelativeLayout {
 			if (rightText != null) {
 				lp.addRule(RelativeLayout.LEFT_OF, rightText.getId());
 			}
-			if (rightBtn != null) {
+			if (rightBtn != null && rightBtn.getVisibility() != View.GONE) {
 				lp.addRule(RelativeLayout.LEFT_OF, rightBtn.getId());
 			}
 			// Combined with the side anchors, the title fills the space between the side views and
