@@ -85,7 +85,7 @@ public class UCItemView extends RelativeLayout {
 	}
 	
 	public void setValueImage(int valueId) {
-		if (ucTextView == null && ucImageView != null) {
+		if (ucImageView != null) {
 			ucImageView.setImageResource(valueId);
 		}
 	}
