@@ -80,6 +80,7 @@ public class WheelView extends ScrollView {
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         mItemHeight = first.getMeasuredHeight();
         mSelectedIndex = 0;
+        scrollTo(0, 0);
         refreshItemColors();
         requestLayout();
     }
