@@ -137,6 +137,8 @@ public class SwipeListView extends ListView {
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
+                    } else if (mOpenPosition != INVALID_POSITION) {
+                        closeAnimate(mOpenPosition);
                     }
                 }
                 if (mSwiping) {
