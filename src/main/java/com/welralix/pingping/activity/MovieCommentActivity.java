@@ -132,8 +132,12 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
         // No page change here: page was already advanced by the last successful load.
-        hasNext = false;
-        getData(isHot);
+        if (hasNext) {
+            hasNext = false;
+            getData(isHot);
+        } else {
+            debunkListview.onRefreshComplete();
+        }
 
     }
 
@@ -264,12 +268,15 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
                 }
                 // A parse error leaves mDebunkBean null and shows the network error toast. This
                 // list call treats status 200 as success, while reply and delete calls check 201.
+                // A later page that fails can be pulled for again: page still names it.
                 if (mDebunkBean == null) {
 
+                    hasNext = page > 1;
                     ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 
                 } else if (200 != mDebunkBean.getStatus()) {
 
+                    hasNext = page > 1;
                     ToastUtils.show(mContext, mDebunkBean.getMsg());
 
                 } else {
@@ -293,16 +300,15 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
                         hasNext = false;
                     }
 
-                    debunkListview.onRefreshComplete();
-
                 }
+                debunkListview.onRefreshComplete();
 
             }
 
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
 
-                hasNext = false;
+                hasNext = page > 1;
                 ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
                 // unbind nulls this field, so a response arriving after it must not touch the
                 // view.
@@ -452,7 +458,7 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
      * 删除吐槽
      *
      */
-    private void deleteDebunkData(final int position, DebunkListBean.DebunkBean mDebunkBean) {
+    private void deleteDebunkData(final int position, final DebunkListBean.DebunkBean mDebunkBean) {
 
         requestManager.requestServer(RequestBuilder.getDebunkDeleteDebunk(mDebunkBean.getId()), new ResponseHandler() {
             @Override
@@ -465,8 +471,8 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
-                // A null parse result, like a failed request, leaves the list unchanged with no
-                // message.
+                // A null parse result, like a failed request, leaves the list unchanged and shows
+                // the network error toast.
                 if (mBaseBean != null) {
 
                     if (mBaseBean.getStatus() != 201) {
@@ -475,14 +481,26 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
 
                     } else {
 
-                        mAdapter.removeData(position);
+                        // Removal is of the item whose id matches the deleted comment.
+                        for (int i = 0; i < mAdapter.getCount(); i++) {
+                            if (String.valueOf(mDebunkBean.getId()).equals(String.valueOf(mAdapter.getItem(i).getId()))) {
+                                mAdapter.removeData(i);
+                                break;
+                            }
+                        }
 
                     }
+                } else {
+
+                    ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
+
                 }
             }
 
             @Override
             public void onFailure(int code, String content, Throwable error) {
+
+                ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 
             }
         });
