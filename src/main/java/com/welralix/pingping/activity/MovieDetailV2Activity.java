@@ -197,11 +197,11 @@ public class MovieDetailV2Activity extends BaseActivity implements AdapterView.O
         // getStringExtra returns null when the extra is absent. The value is passed unchanged to
         // every request and screen started from here.
         movieId = getIntent().getStringExtra("movieId");
-        // The width is a quarter of the screen and the height is scaled by 35/22 after integer
-        // division. For example, a 1080 px screen gives 270, then 270 / 22 = 12, then 12 * 35 =
-        // 420 px.
+        // The width is a quarter of the screen and the height is scaled by 35/22 with integer
+        // division last. For example, a 1080 px screen gives 270, then 270 * 35 = 9450, then 9450 /
+        // 22 = 429 px.
         int posterWidth = MainApplication.screenWidth / 4;
-        int posterHeight = (posterWidth / 22) * 35;
+        int posterHeight = posterWidth * 35 / 22;
 
         ViewGroup.LayoutParams posterLp = movieImage.getLayoutParams();
         posterLp.width = posterWidth;
