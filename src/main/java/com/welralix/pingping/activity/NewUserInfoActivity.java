@@ -137,8 +137,7 @@ public class NewUserInfoActivity extends ToolBarActivity implements BindPhoneNum
     }
 
     /**
-     * A gender of "1" checks the man box and any other number checks the female box. A non-numeric
-     * gender string makes parseInt throw NumberFormatException.
+     * A gender of "1" checks the man box and any other value checks the female box.
      */
     private void setUserInfo(UserBean bean){
         mImageLoader.displayImage(userBean.getHeader(),
@@ -147,7 +146,7 @@ public class NewUserInfoActivity extends ToolBarActivity implements BindPhoneNum
         ucNicknameTv.setText(bean.getUsername());
         ucPhoneTv.setText(bean.getPhonenum());
         ucCityTv.setText(bean.getCity().getCity_name());
-        if(1==Integer.parseInt(bean.getGender())){
+        if("1".equals(bean.getGender())){
             ucManCb.setChecked(true);
             ucFemaleCb.setChecked(false);
         }else{
