@@ -87,7 +87,7 @@ public class NoWatchActivity extends BaseActivity implements AdapterView.OnItemC
 				}
 				// Only a status 200 reply replaces the test rows and fills in the counts. A parse
 				// failure or other status leaves the test rows on screen.
-				if(bean != null && bean.getStatus() == 200){
+				if(bean != null && bean.getStatus() == 200 && bean.getResult() != null){
 					MyMovieTrailBean movieTrailBean = bean.getResult();
 					// A count of 12 shows "全部影片(12部)".
 					allMovieCount.setText("全部影片(" + movieTrailBean.getCount() + "部)");
