@@ -104,8 +104,8 @@ public class PublishMovieCommentActivity extends BaseActivity implements TitleBa
         // Integer math divides before multiplying, so the width moves in steps of 50. Example:
         // screen 1080 minus 96 from dip2px gives 984; 984 / 163 = 6; 6 * 50 = 300.
         posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(this, 32)) / 163 * 50;
-        // Same truncation here, in steps of 35: 300 / 22 = 13, and 13 * 35 = 455.
-        posterHeight = posterWidth / 22 * 35;
+        // Truncation here comes after the multiply: 300 * 35 = 10500, and 10500 / 22 = 477.
+        posterHeight = posterWidth * 35 / 22;
         ViewGroup.LayoutParams lp = publishCommentPosterIv.getLayoutParams();
         lp.width = posterWidth;
         lp.height = posterHeight;
@@ -287,8 +287,8 @@ public class PublishMovieCommentActivity extends BaseActivity implements TitleBa
                     e.printStackTrace();
                 }
                 // If the parse fails or result is null, the grid is left as it was. A non-200
-                // status empties the grid and shows the server message. Network failure is
-                // ignored.
+                // status empties the grid and shows the server message. Network failure shows a
+                // prompt.
                 if (bean != null && bean.getResult() != null) {
                     if (bean.getStatus() != 200) {
                         ToastUtils.show(mContext, bean.getMsg());
@@ -301,7 +301,7 @@ public class PublishMovieCommentActivity extends BaseActivity implements TitleBa
 
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
-
+                ToastUtils.show(mContext, getString(R.string.net_error_prompt));
             }
         });
     }
