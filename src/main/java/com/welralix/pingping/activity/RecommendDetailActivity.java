@@ -122,9 +122,9 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
         // Integer math divides first, so the width snaps to a multiple of 53. With screenWidth
         // 1080: 1080 / 180 = 6, and 6 * 53 = 318.
         posterWidth = MainApplication.screenWidth / 180 * 53;
-        // Height keeps roughly a 22:35 poster ratio, again truncating first. With width 318: 318 /
-        // 22 = 14, and 14 * 35 = 490.
-        posterHeight = ((posterWidth / 22) * 35);
+        // Height keeps roughly a 22:35 poster ratio, truncating last. With width 318: 318 * 35 =
+        // 11130, and 11130 / 22 = 505.
+        posterHeight = (posterWidth * 35 / 22);
         ViewGroup.LayoutParams lp = headerviewPosterIv.getLayoutParams();
         lp.height = posterHeight;
         lp.width = posterWidth;
@@ -192,7 +192,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page number moves ahead before the request and is not restored if the request fails.
+        // The page number moves ahead before the request and is restored if the request fails.
         page++;
         hasNext = false;
         getPageData(page);
@@ -275,6 +275,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads the detail only when a screen started with request code 6 returns RESULT_OK.
         if (6 == requestCode && RESULT_OK == resultCode) { // 自己推荐时
+            page = 1;
             getData();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -324,8 +325,8 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                         }
                     });
 
-                    recommendDetailLv.onRefreshComplete();
                 }
+                recommendDetailLv.onRefreshComplete();
             }
 
             @Override
@@ -352,8 +353,10 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                 // A null bean gets a generic toast. Any status other than 200 shows the server's
                 // message instead.
                 if (bean == null) {
+                    RecommendDetailActivity.this.page--;
                     ToastUtils.show(mContext, "系统开小差去了!请稍后再试!");
                 } else if (200 != bean.getStatus()) {
+                    RecommendDetailActivity.this.page--;
                     ToastUtils.show(mContext, bean.getMsg());
                 } else {
                     if (bean.getResult() != null && bean.getResult().getData() != null) {
@@ -361,16 +364,18 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
 
                         List<RecommendChildMovieBean> mRecommendChildMovieBeanList = bean.getResult().getData();
 
-                        // Appends to the existing list. The refresh indicator completes here only
-                        // when the result has data.
+                        // Appends to the existing list.
                         mRecommendDetailAdapter.addData(mRecommendChildMovieBeanList);
-                        recommendDetailLv.onRefreshComplete();
+                    } else {
+                        RecommendDetailActivity.this.page--;
                     }
                 }
+                recommendDetailLv.onRefreshComplete();
             }
 
             @Override
             public void onFailure(int status, String errorMsg, Throwable error) {
+                RecommendDetailActivity.this.page--;
                 recommendDetailLv.onRefreshComplete();
             }
         });
