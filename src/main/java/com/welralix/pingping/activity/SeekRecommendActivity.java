@@ -162,6 +162,7 @@ public class SeekRecommendActivity extends BaseActivity implements TitleBar.OnTi
 					}.getType());
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					ToastUtils.show(mContext, "推片发布失败,请稍后重试!");
 				}
 
 				if (bean != null) {
