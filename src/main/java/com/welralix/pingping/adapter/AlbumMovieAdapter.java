@@ -35,16 +35,16 @@ public class AlbumMovieAdapter extends VBaseAdapter<FansCommonMovieBean> {
         // Integer division truncates before the multiply: a 1080 px wide screen gives 1080 / 47 =
         // 22, times 7 = 154.
         posterWidth = MainApplication.screenWidth / 47 * 7;
-        // Same truncation, then a fixed 33.32 dp extra converted by dip2px: width 154 gives 154 /
-        // 22 * 35 = 245 plus that extra.
-        posterHeight = posterWidth / 22 * 35
+        // Height multiplies first, then a fixed 33.32 dp extra converted by dip2px: width 154 gives
+        // 154 * 35 / 22 = 245 plus that extra.
+        posterHeight = posterWidth * 35 / 22
                 + PhoneUtils.dip2px(mContext, 33.32f);
     }
 
     public AlbumMovieAdapter(Context mContext, List<FansCommonMovieBean> datas) {
         super(mContext, datas);
         posterWidth = MainApplication.screenWidth / 47 * 7;
-        posterHeight = posterWidth / 22 * 35
+        posterHeight = posterWidth * 35 / 22
                 + PhoneUtils.dip2px(mContext, 33.32f);
     }
 
