@@ -127,6 +127,8 @@ public class DiscussionAdapter extends VBaseAdapter<DiscussionBean> {
 				&& !bean.getClientuser().getHeader().equals("null")) {
 			mImageLoader.displayImage(bean.getClientuser().getHeader(),
 					holder.first_discussion_head_iv, options);
+		} else {
+			mImageLoader.cancelDisplayTask(holder.first_discussion_head_iv);
 		}
 		holder.first_discussion_name_tv.setText(bean.getClientuser()
 				.getUsername());
