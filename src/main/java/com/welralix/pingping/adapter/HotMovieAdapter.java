@@ -44,9 +44,9 @@ public class HotMovieAdapter extends VBaseAdapter<SearchMovieBean> {
         // Three posters share a row, so the screen width minus the 26.66dp of margins is split
         // three ways. For example, a 1080 px screen with 80 px of margin gives 333 px per poster.
         this.posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 26.66f)) / 3;
-        // Dividing before multiplying makes the height always a multiple of 35. For example, 333 /
-        // 22 = 15, and 15 * 35 = 525 rather than 529.
-        this.posterHeight = posterWidth / 22 * 35;
+        // Multiplying before dividing makes the height truncate only once. For example, 333 * 35 =
+        // 11655, and 11655 / 22 = 529.
+        this.posterHeight = posterWidth * 35 / 22;
     }
 
     /**
@@ -56,7 +56,7 @@ public class HotMovieAdapter extends VBaseAdapter<SearchMovieBean> {
         super(mContext);
         this.isFromMe = isFromme;
         this.posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 26.66f)) / 3;
-        this.posterHeight = posterWidth / 22 * 35;
+        this.posterHeight = posterWidth * 35 / 22;
     }
 
     /**
@@ -65,7 +65,7 @@ public class HotMovieAdapter extends VBaseAdapter<SearchMovieBean> {
     public HotMovieAdapter(Context mContext, List<SearchMovieBean> datas) {
         super(mContext, datas);
         this.posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 26.66f)) / 3;
-        this.posterHeight = posterWidth / 22 * 35;
+        this.posterHeight = posterWidth * 35 / 22;
     }
 
     @Override
