@@ -124,10 +124,10 @@ public class MovieTraceDetailFriendsAdapter extends VBaseAdapter<MovieTraceBean.
                 focus.add(tagBean.getName());
             }
         }
-        // Names from getTags feed the focus cloud and names from getFocuses feed the user-tag
+        // Names from getFocuses feed the focus cloud and names from getTags feed the user-tag
         // cloud.
-        holder.mtDetailFocusTcv.setTags(tags);
-        holder.mtDetailUsertagTcv.setTags(focus);
+        holder.mtDetailFocusTcv.setTags(focus);
+        holder.mtDetailUsertagTcv.setTags(tags);
         // A new listener is set on each bind so the captured position matches the row now shown.
         // listener is read at click time, so it may be set after binding.
         holder.mtDetailFriendHeadCiv.setOnClickListener(new View.OnClickListener() {
