@@ -40,9 +40,9 @@ public class MovieTraceWantAdapter extends VBaseAdapter<MovieBean> {
 
         // poster size derived from screen width
         posterWidth = MainApplication.screenWidth / 90 * 19;
-        // On a 1080 px screen the width is 1080 / 90 * 19 = 228 and the height is 228 / 22 * 35 =
-        // 350. Each division truncates before the multiplication.
-        posterHeight = posterWidth / 22 * 35;
+        // On a 1080 px screen the width is 1080 / 90 * 19 = 228 and the height is 228 * 35 / 22 =
+        // 362. The width's division truncates before the multiplication, the height's after it.
+        posterHeight = posterWidth * 35 / 22;
 
         // set round corner for movie poster
         roundOptions = MainApplication.imageLoaderBuilder
