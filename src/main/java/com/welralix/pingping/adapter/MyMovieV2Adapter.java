@@ -35,10 +35,10 @@ public class MyMovieV2Adapter extends VBaseAdapter<MovieBean> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.adapter_mymovie_v2, parent, false);
             holder = new ViewHolder(convertView);
-            // Worked out once per inflated cell, truncating before the multiply: 1080/3 = 360
-            // wide, 360/22 = 16, 16*35 = 560 high.
+            // Worked out once per inflated cell, truncating after the multiply: 1080/3 = 360
+            // wide, 360*35 = 12600, 12600/22 = 572 high.
             holder.posterWidth = MainApplication.screenWidth / 3;
-            holder.posterHeight = holder.posterWidth / 22 * 35;
+            holder.posterHeight = holder.posterWidth * 35 / 22;
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
