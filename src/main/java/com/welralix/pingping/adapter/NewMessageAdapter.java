@@ -86,11 +86,11 @@ public class NewMessageAdapter extends VBaseAdapter<SystemMessageBean> {
         void setPosterSize(Context mContext) {
             //获取电影宽度
             ViewGroup.LayoutParams lp = systemMsgPosterIv.getLayoutParams();
-            // Height keeps a 22:35 ratio, and the integer division truncates first: if dip2px
-            // returns 126, 126/22 = 5, so the height is 175.
+            // Height keeps a 22:35 ratio, and the integer division truncates last: if dip2px
+            // returns 126, 126*35 = 4410, so the height is 4410/22 = 200.
             int width = PhoneUtils.dip2px(mContext, 42);
             lp.width = width;
-            lp.height = width / 22 * 35;
+            lp.height = width * 35 / 22;
             systemMsgPosterIv.setLayoutParams(lp);
         }
 
