@@ -56,10 +56,10 @@ public class NewRecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieB
         fcSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black));
         mfcSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black));
         ssb = new SpannableStringBuilder();
-        // Integer division runs before the multiply, so sizes round down. A 1080 px screen gives
-        // 1080/90 = 12, times 13 = 156 px wide. The height is then 156/22 = 7, times 35 = 245 px.
+        // Integer division runs before the width's multiply, so sizes round down. A 1080 px screen
+        // gives 1080/90 = 12, times 13 = 156 px wide. The height is then 156*35/22 = 248 px.
         posterWidth = MainApplication.screenWidth / 90 * 13;
-        posterHeight = posterWidth / 22 * 35;
+        posterHeight = posterWidth * 35 / 22;
     }
 
     /**
@@ -71,7 +71,7 @@ public class NewRecommendDetailAdapter extends VBaseAdapter<RecommendChildMovieB
         mfcSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.black));
         ssb = new SpannableStringBuilder();
         posterWidth = MainApplication.screenWidth / 90 * 13;
-        posterHeight = posterWidth / 22 * 35;
+        posterHeight = posterWidth * 35 / 22;
     }
 
     @Override
