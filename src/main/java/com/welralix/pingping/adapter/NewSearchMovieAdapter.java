@@ -86,9 +86,9 @@ public class NewSearchMovieAdapter extends VBaseAdapter<SearchMovieBean> {
         // Integer division happens before the multiply. For example, 1080 / 47 = 22, and 22 * 7 =
         // 154 px.
         posterWidth = MainApplication.screenWidth / 47 * 7;
-        // The width is divided by 22 before the multiply, so 154 / 22 * 35 = 245 px. A fixed
+        // The width is multiplied by 35 before the divide, so 154 * 35 / 22 = 245 px. A fixed
         // 33.32dp is then added on top.
-        posterHeight = posterWidth / 22 * 35 + PhoneUtils.dip2px(mContext, 33.32f);
+        posterHeight = posterWidth * 35 / 22 + PhoneUtils.dip2px(mContext, 33.32f);
         blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.debunk_all_text));
         ssb = new SpannableStringBuilder();
     }
@@ -96,7 +96,7 @@ public class NewSearchMovieAdapter extends VBaseAdapter<SearchMovieBean> {
     public NewSearchMovieAdapter(Context mContext, List<SearchMovieBean> datas) {
         super(mContext, datas);
         posterWidth = MainApplication.screenWidth / 47 * 7;
-        posterHeight = posterWidth / 22 * 35 + PhoneUtils.dip2px(mContext, 33.32f);
+        posterHeight = posterWidth * 35 / 22 + PhoneUtils.dip2px(mContext, 33.32f);
         blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.debunk_all_text));
         ssb = new SpannableStringBuilder();
     }
@@ -104,7 +104,7 @@ public class NewSearchMovieAdapter extends VBaseAdapter<SearchMovieBean> {
     public NewSearchMovieAdapter(Context mContext, String keywords) {
         super(mContext);
         this.posterWidth = MainApplication.screenWidth / 47 * 7;
-        this.posterHeight = posterWidth / 22 * 35 + PhoneUtils.dip2px(mContext, 33.32f);
+        this.posterHeight = posterWidth * 35 / 22 + PhoneUtils.dip2px(mContext, 33.32f);
         this.blueSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.debunk_all_text));
         this.ssb = new SpannableStringBuilder();
         this.keywords = keywords;
