@@ -53,12 +53,12 @@ public class RecommendListAdapter extends VBaseAdapter<RecommendMovieBean>
         // Example: screenWidth 1080 with a 42.66dp margin of 128 px gives (1080 - 128) / 3 = 317
         // px per poster.
         posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 42.66f)) / 3;
-        // Integer division runs before the multiply, so heights step in units of 35. 317 / 22 =
-        // 14, so 14 * 35 = 490. A width under 22 px gives a height of 0.
-        posterHeight = posterWidth / 22 * 35;
-        // With 317: 317 / 3 = 105, so 105 * 2 = 210 wide, and 210 / 22 * 35 = 9 * 35 = 315 high.
+        // Integer division runs after the multiply, so heights truncate only once. 317 * 35 =
+        // 11095, so 11095 / 22 = 504. Only a width of 0 px gives a height of 0.
+        posterHeight = posterWidth * 35 / 22;
+        // With 317: 317 / 3 = 105, so 105 * 2 = 210 wide, and 210 * 35 / 22 = 7350 / 22 = 334 high.
         movieWidth = posterWidth / 3 * 2;
-        movieHeight = movieWidth / 22 * 35;
+        movieHeight = movieWidth * 35 / 22;
     }
 
     public RecommendListAdapter(Context mContext, List<RecommendMovieBean> datas)
@@ -66,10 +66,10 @@ public class RecommendListAdapter extends VBaseAdapter<RecommendMovieBean>
         super(mContext, datas);
         // Same sizing as the single-argument constructor.
         posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 42.66f)) / 3;
-        posterHeight = posterWidth / 22 * 35;
+        posterHeight = posterWidth * 35 / 22;
 
         movieWidth = posterWidth / 3 * 2;
-        movieHeight = movieWidth / 22 * 35;
+        movieHeight = movieWidth * 35 / 22;
     }
 
     /**
@@ -157,12 +157,12 @@ public class RecommendListAdapter extends VBaseAdapter<RecommendMovieBean>
         {
             // Must run first: every annotated field is null until bind fills it.
             ButterKnife.bind(this, view);
-            // Same formula as the adapter, e.g. 317 x 490 for the big poster and 210 x 315 for
+            // Same formula as the adapter, e.g. 317 x 504 for the big poster and 210 x 334 for
             // each small one.
             posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 42.66f)) / 3;
-            posterHeight = posterWidth / 22 * 35;
+            posterHeight = posterWidth * 35 / 22;
             movieWidth = posterWidth / 3 * 2;
-            movieHeight = movieWidth / 22 * 35;
+            movieHeight = movieWidth * 35 / 22;
 
             ViewGroup.LayoutParams posterLp = recommendPosterIv.getLayoutParams();
             posterLp.width = posterWidth;
