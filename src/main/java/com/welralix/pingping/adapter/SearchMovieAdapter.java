@@ -45,9 +45,9 @@ public class SearchMovieAdapter extends VBaseAdapter<SearchMovieBean> {
 		// Three posters share the screen width minus 26.66 dp of spacing. If that spacing is 80 px
 		// on a 1080 px screen, each poster is (1080 - 80) / 3 = 333 px wide.
 		posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 26.66f))/3;
-		// The integer division runs before the multiply: 333 / 22 = 15, then 15 * 35 = 525 px
-		// high.
-		posterHeight = posterWidth/22*35;
+		// The integer division runs after the multiply: 333 * 35 = 11655, then 11655 / 22 = 529
+		// px high.
+		posterHeight = posterWidth*35/22;
 	}
 	/**
 	 * Only this constructor sets isFromMe. The others leave it false, so the state buttons stay
@@ -57,14 +57,14 @@ public class SearchMovieAdapter extends VBaseAdapter<SearchMovieBean> {
 		super(mContext);
 		this.isFromMe = isFromMe;
 		posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 26.66f))/3;
-		posterHeight = posterWidth/22*35;
+		posterHeight = posterWidth*35/22;
 	}
 
 
 	public SearchMovieAdapter(Context mContext, List<SearchMovieBean> datas) {
 		super(mContext, datas);
 		posterWidth = (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 26.66f))/3;
-		posterHeight = posterWidth/22*35;
+		posterHeight = posterWidth*35/22;
 	}
 
 	@Override
