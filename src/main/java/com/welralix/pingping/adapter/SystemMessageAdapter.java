@@ -276,9 +276,9 @@ public class SystemMessageAdapter extends SlideBaseAdapter {
         void setPosterSize(int width) {
             ViewGroup.LayoutParams lp = systemMsgPosterIv.getLayoutParams();
             lp.width = width;
-            // Integer division runs before the multiply, e.g. width 180 gives 180 / 22 = 8, times
-            // 35 is 280. A width under 22 gives height 0.
-            lp.height = width / 22 * 35;
+            // Integer division runs after the multiply, e.g. width 180 gives 180 * 35 = 6300,
+            // divided by 22 is 286. Only a width of 0 gives height 0.
+            lp.height = width * 35 / 22;
             systemMsgPosterIv.setLayoutParams(lp);
         }
 
