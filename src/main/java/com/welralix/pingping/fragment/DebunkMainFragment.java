@@ -148,7 +148,9 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 进入详情
-        PageCtrl.startDebunkDetailActivity(mActivity, ((DebunkListBean.DebunkBean) mDebunkLv.getAdapter().getItem(position)).getId());
+        Object item = mDebunkLv.getAdapter().getItem(position);
+        if (!(item instanceof DebunkListBean.DebunkBean)) return;
+        PageCtrl.startDebunkDetailActivity(mActivity, ((DebunkListBean.DebunkBean) item).getId());
 
     }
 
@@ -382,8 +384,7 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                 } else if (200 != bean.getStatus()) {
                     ToastUtils.show(mActivity, bean.getMsg());
                 } else {
-                    // A missing data list clears the adapter. In that case hasNext and the refresh
-                    // indicator are left unchanged.
+                    // A missing data list clears the adapter. In that case hasNext is left unchanged.
                     if (bean.getResult().getData() != null && bean.getResult().getData().getList() != null) {
 
                         List<DebunkListBean.DebunkBean> debunkBeanList = bean.getResult().getData().getList();
@@ -402,12 +403,12 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                             mAdapter.addData(debunkBeanList);
                         }
                         hasNext = bean.getResult().isNext();
-                        if (mDebunkListview != null) {
-                            mDebunkListview.onRefreshComplete();
-                        }
                     } else {
                         mAdapter.setData(null);
                     }
+                }
+                if (mDebunkListview != null) {
+                    mDebunkListview.onRefreshComplete();
                 }
             }
 
@@ -553,7 +554,12 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                     ToastUtils.show(mActivity, bean.getMsg());
                 } else {
                     // 删除当前动态
-                    mAdapter.removeData(position);
+                    for (int i = 0; i < mAdapter.getCount(); i++) {
+                        if (String.valueOf(mDebunkBean.getId()).equals(String.valueOf(mAdapter.getItem(i).getId()))) {
+                            mAdapter.removeData(i);
+                            break;
+                        }
+                    }
                 }
 
             }
