@@ -106,8 +106,10 @@ public class MovieStillFragment extends BaseFragment implements AdapterView.OnIt
                 }
                 if (bean == null) {
                     ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                    restorePage(page);
                 } else if (200 != bean.getStatus()) {
                     ToastUtils.show(mActivity, bean.getMsg());
+                    restorePage(page);
                 } else if (bean.getResult() != null) {
                     // The list comes page by page with no next flag: an empty page ends it.
                     List<StillBean> stillList = bean.getResult();
@@ -123,7 +125,18 @@ public class MovieStillFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                restorePage(page);
             }
         });
+    }
+
+    /**
+     * 加载下一页未成功时恢复页码，允许再次滚动加载
+     */
+    private void restorePage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            hasNext = true;
+        }
     }
 }
