@@ -6,6 +6,7 @@ import android.widget.AbsListView;
 import butterknife.Bind;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.welralix.pingping.R;
 import com.welralix.pingping.adapter.MovieTraceScoreAdapter;
@@ -92,7 +93,12 @@ public class MovieTraceScoreFragment extends BaseFragment implements AbsListView
         requestManager.requestServer(RequestBuilder.getMovieTraceList(userId,-1, 2), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
-                BaseBean<ArrayList<MovieTraceBean>> bean = new GsonBuilder().create().fromJson(content, new TypeToken<BaseBean<ArrayList<MovieTraceBean>>>(){}.getType());
+                BaseBean<ArrayList<MovieTraceBean>> bean;
+                try {
+                    bean = new GsonBuilder().create().fromJson(content, new TypeToken<BaseBean<ArrayList<MovieTraceBean>>>(){}.getType());
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
                 if (bean == null) {
                     ToastUtils.show(mActivity, getString(R.string.server_error_prompt));
                 } else {
