@@ -229,11 +229,11 @@ public class RecommendMainFragment extends BaseFragment implements AdapterView.O
                             } else {
                                 mRecommendAdapter.addData(mRecommendMovieBeanList);
                             }
-                            if (recommendMovieListview != null) {
-                                recommendMovieListview.onRefreshComplete();
-                            }
                         }
                     }
+                }
+                if (recommendMovieListview != null) {
+                    recommendMovieListview.onRefreshComplete();
                 }
 
             }
