@@ -198,8 +198,12 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The ListView's adapter accounts for the three header rows, so the clicked position maps
-        // to the right bean.
-        PageCtrl.startMovieTraceDetailActivity(mActivity, ((MovieTraceBean.TraceBean) mSquareLv.getAdapter().getItem(position)).getTid());
+        // to the right bean; a header row has none.
+        Object item = mSquareLv.getAdapter().getItem(position);
+        if (!(item instanceof MovieTraceBean.TraceBean)) {
+            return;
+        }
+        PageCtrl.startMovieTraceDetailActivity(mActivity, ((MovieTraceBean.TraceBean) item).getTid());
     }
 
 
@@ -310,14 +314,14 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                             } else {
                                 squareAdapter.addData(tarceList);
                             }
-                            if (squareLv != null) {
-                                squareLv.onRefreshComplete();
-                            }
                             if (!hasNext) {
                                 mLoadingMoreView.loadDataOver();
                             }
                         }
                     }
+                }
+                if (squareLv != null) {
+                    squareLv.onRefreshComplete();
                 }
 
             }
