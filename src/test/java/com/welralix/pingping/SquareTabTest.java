@@ -30,6 +30,7 @@ import com.welralix.pingping.activity.ExternalEventActivity;
 import com.welralix.pingping.activity.MainV2Activity;
 import com.welralix.pingping.activity.PersonMovieTraceActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
+import com.welralix.pingping.bean.TagBean;
 import com.welralix.pingping.utils.UserInfoUtil;
 import com.welralix.pingping.view.LoadingMoreView;
 
@@ -179,6 +180,45 @@ public class SquareTabTest extends AppTestBase {
         View first = row(list, 0);
         assertEquals("光影旅人", text(first, R.id.square_nickname_tv));
         assertEquals("散场后在影院门口站了很久。", text(first, R.id.square_comment_tv));
+    }
+
+    private static List<String> names(List<TagBean> beans) {
+        List<String> out = new ArrayList<>();
+        for (TagBean b : beans) {
+            out.add(b.getName());
+        }
+        return out;
+    }
+
+    private static List<String> cloud(View row, int id) {
+        ViewGroup cloud = (ViewGroup) row.findViewById(id);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < cloud.getChildCount(); i++) {
+            out.add(((TextView) cloud.getChildAt(i)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void aRowShowsFocusPointsAndTagsInTheirOwnCloudsAndHeaderRowsOpenNothing() {
+        MainV2Activity main = login("小鱼看电影", "movie123");
+        ListView list = squareList(main);
+        List<MovieTraceBean.TraceBean> shown = notes(list);
+        int index = 0;
+        while (shown.get(index).getTags().isEmpty() || shown.get(index).getFocuses().isEmpty()) {
+            index++;
+        }
+        View r = row(list, index);
+        assertEquals(names(shown.get(index).getFocuses()), cloud(r, R.id.square_focus_tcv));
+        assertEquals(names(shown.get(index).getTags()), cloud(r, R.id.square_usertag_tcv));
+
+        // the gap, banner and ad rows above the notes hold no note
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int p = 0; p < list.getHeaderViewsCount(); p++) {
+            list.performItemClick(list.getChildAt(p), p, 0);
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
