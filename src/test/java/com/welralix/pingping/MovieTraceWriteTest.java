@@ -223,6 +223,27 @@ public class MovieTraceWriteTest extends AppTestBase {
         assertEquals("折纸的镜头很美。", ((TextView) shown.getChildAt(2)).getText().toString());
     }
 
+    @Test
+    public void aPictureRemovedBeforePublishingIsNotSent() throws IOException, InterruptedException {
+        main = login("小鱼看电影", "movie123");
+        MovieTraceCreateActivity create = createFromHeader("纸飞机");
+        ((RatingBar) create.findViewById(R.id.mt_create_score_rb)).setRating(4);
+        for (int color : new int[] {0xff3366cc, 0xffcc6633}) {
+            Intent album = choosePicture(create, 0);
+            File picked = png(new File(create.getCacheDir(), "album" + color + ".png"), color);
+            shadowOf(create).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
+        ViewGroup comment = (ViewGroup) create.findViewById(R.id.mt_create_comment_ll);
+        ((ViewGroup) comment.getChildAt(0)).getChildAt(1).performClick(); // the first picture's close button
+        assertEquals(1, comment.getChildCount());
+        type(create, R.id.mt_create_comment_et, "只留第二张。");
+
+        completeAndReturnHome(create);
+        Store.Note note = newestNoteOf("小鱼看电影");
+        assertEquals("_dybj_pic_dybj_只留第二张。", note.message);
+        assertEquals(1, note.pics.size());
+    }
+
     /** Writes a note from the home header with the given stars and text. */
     private void writeFromHeader(String title, int stars, String text) throws InterruptedException {
         MovieTraceCreateActivity create = createFromHeader(title);
