@@ -28,6 +28,7 @@ import com.welralix.pingping.activity.MovieTraceCreateActivity;
 import com.welralix.pingping.activity.MovieTraceDetailActivity;
 import com.welralix.pingping.activity.MovieTraceSearchActivity;
 import com.welralix.pingping.bean.MovieTraceBean;
+import com.welralix.pingping.bean.SearchMovieBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,12 +68,8 @@ public class MovieTraceWriteTest extends AppTestBase {
         return create;
     }
 
-    /**
-     * Types into the search field. The screen sends a search one second after a keystroke that
-     * comes more than a second (real time) after the one before.
-     */
+    /** Types into the search field. The screen sends a search one second after the last keystroke. */
     private void searchFor(String keyword) throws InterruptedException {
-        Thread.sleep(1001);
         type(search, R.id.mt_search_et, keyword);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
@@ -242,6 +239,22 @@ public class MovieTraceWriteTest extends AppTestBase {
         Store.Note note = newestNoteOf("小鱼看电影");
         assertEquals("_dybj_pic_dybj_只留第二张。", note.message);
         assertEquals(1, note.pics.size());
+    }
+
+    @Test
+    public void theSearchTakesTheWholeWordTypedAndAClearedFieldShowsTheGuessesAgain() throws InterruptedException {
+        login("小鱼看电影", "movie123");
+        search = start(MovieTraceSearchActivity.class, null);
+        ListView results = (ListView) search.findViewById(R.id.mt_searchmovie_lv);
+        type(search, R.id.mt_search_et, "雨");
+        searchFor("雨夜"); // at once: 雨 alone would also find 巴黎的雨
+        waitUntil(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getCount() > 0);
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("雨夜来客", ((SearchMovieBean) results.getAdapter().getItem(0)).getTitle());
+
+        type(search, R.id.mt_search_et, "");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mt_guess_gv).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.mt_operation_ll).getVisibility());
     }
 
     /** Writes a note from the home header with the given stars and text. */
