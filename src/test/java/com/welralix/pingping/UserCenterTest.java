@@ -341,6 +341,26 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
+    public void aPasswordSetFromItsRowAsksNothingMoreAndExitThenConfirms() {
+        NewLoginActivity login = phoneLogin("13800000004");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        NewUserCenterActivity uc = userCenter(follow(login, MainV2Activity.class));
+        click(uc, R.id.uc_password_setting_uciv);
+        Dialog d = showing(PasswordSettingDialog.class);
+        ((TextView) d.findViewById(R.id.input_password_et)).setText("night123");
+        ((TextView) d.findViewById(R.id.confirm_password_et)).setText("night123");
+        d.findViewById(R.id.completeTv).performClick();
+        waitUntil(() -> "密码设置成功".equals(toast()));
+        assertFalse(d.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof AlertDialog && x.isShowing()));
+
+        // the password is set now: exit goes straight to its confirmation
+        click(uc, R.id.uc_exit_account_tv);
+        showing(AlertDialog.class);
+        assertFalse(d.isShowing());
+    }
+
+    @Test
     public void withAPasswordExitConfirmsAndLogsOut() {
         NewUserCenterActivity uc = userCenter(login("小鱼看电影", "movie123"));
         click(uc, R.id.uc_exit_account_tv);
