@@ -180,6 +180,9 @@ public class UserCenterTest extends AppTestBase {
             assertEquals(expected.getName(), next.getComponent().getClassName());
             assertEquals(String.valueOf(m.fkId), next.getStringExtra("recommendId"));
         }
+        // the loading footer below the messages opens nothing
+        lv.performItemClick(null, lv.getAdapter().getCount() - 1, 0);
+        assertNull(shadowOf(msgs).getNextStartedActivity());
         assertEquals(0, server.store().messagesOf(me.id).stream().filter(m -> m.tab.equals("recommend") && !m.read).count());
     }
 
