@@ -45,8 +45,11 @@ public class FansMainToplistAdapter extends VBaseAdapter<SpecialBean> {
 		// Clears the recycled row and restores the default poster before the async load, so the
 		// previous item's image and texts never show in the meantime.
 		holder.reset();
-		// Each row shows only the first entry of its rank detail. That list must be non-empty and
-		// its first element a FansCommonMovieBean, or get(0) or the cast throws.
+		// Each row shows only the first entry of its rank detail, whose first element is a
+		// FansCommonMovieBean. An empty rank detail leaves the row as reset() left it.
+		if (datas.get(position).getRankDetail().isEmpty()) {
+			return convertView;
+		}
 		mImageLoader.displayImage(((FansCommonMovieBean) datas.get(position).getRankDetail().get(0)).getHengposter(), holder.fans_main_toplist_poster_iv, options, new ImageLoadingListener() {
 
 			@Override
