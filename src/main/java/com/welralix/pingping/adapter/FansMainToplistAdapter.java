@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.welralix.pingping.R;
 import com.welralix.pingping.base.VBaseAdapter;
-import com.welralix.pingping.bean.FansCommonMovieBean;
 import com.welralix.pingping.bean.SpecialBean;
 import com.welralix.pingping.view.FansItemHeadView;
 
@@ -45,12 +44,12 @@ public class FansMainToplistAdapter extends VBaseAdapter<SpecialBean> {
 		// Clears the recycled row and restores the default poster before the async load, so the
 		// previous item's image and texts never show in the meantime.
 		holder.reset();
-		// Each row shows only the first entry of its rank detail, whose first element is a
-		// FansCommonMovieBean. An empty rank detail leaves the row as reset() left it.
+		// Each row shows only the first entry of its rank detail. An empty rank detail leaves the
+		// row as reset() left it.
 		if (datas.get(position).getRankDetail().isEmpty()) {
 			return convertView;
 		}
-		mImageLoader.displayImage(((FansCommonMovieBean) datas.get(position).getRankDetail().get(0)).getHengposter(), holder.fans_main_toplist_poster_iv, options, new ImageLoadingListener() {
+		mImageLoader.displayImage(datas.get(position).getRankDetail().get(0).getHengposter(), holder.fans_main_toplist_poster_iv, options, new ImageLoadingListener() {
 
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -73,11 +72,11 @@ public class FansMainToplistAdapter extends VBaseAdapter<SpecialBean> {
 			}
 		});
 		holder.fans_main_toplist_fihv.setFansTitleText(getItem(position).getName());
-		holder.fans_main_toplist_name_tv.setText(((FansCommonMovieBean) getItem(position).getRankDetail().get(0)).getMovieName());
+		holder.fans_main_toplist_name_tv.setText(getItem(position).getRankDetail().get(0).getMovieName());
 		// The year is wrapped in parentheses.
-		holder.fans_main_toplist_date_tv.setText("(" + ((FansCommonMovieBean) getItem(position).getRankDetail().get(0)).getShowyears() + ")");
+		holder.fans_main_toplist_date_tv.setText("(" + getItem(position).getRankDetail().get(0).getShowyears() + ")");
 		// The box office number is followed directly by its unit, with no separator between them.
-		holder.fans_main_toplist_box_office_tv.setText(((FansCommonMovieBean) getItem(position).getRankDetail().get(0)).getBoxoffice() + ((FansCommonMovieBean) getItem(position).getRankDetail().get(0)).getBoxofficeUnit());
+		holder.fans_main_toplist_box_office_tv.setText(getItem(position).getRankDetail().get(0).getBoxoffice() + getItem(position).getRankDetail().get(0).getBoxofficeUnit());
 		
 		return convertView;
 	}

@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welralix.pingping.R;
 import com.welralix.pingping.application.MainApplication;
 import com.welralix.pingping.base.VBaseAdapter;
-import com.welralix.pingping.bean.MovieBean;
 import com.welralix.pingping.bean.NewRecommendMovieBean;
 import com.welralix.pingping.utils.ImageLoaderUtil;
 import com.welralix.pingping.utils.PhoneUtils;
@@ -143,7 +142,7 @@ public class RecommendAdapter extends VBaseAdapter<NewRecommendMovieBean> {
         int size = bean.getRecommends().size();
         // The i-th recommendation goes into the i-th poster view.
         for (int i = 0; i < Math.min(size, viewHolder.recommendMoviePosters.length); i++) {
-            mImageLoader.displayImage(((MovieBean) bean.getRecommends().get(i)).getPoster(),
+            mImageLoader.displayImage(bean.getRecommends().get(i).getPoster(),
                     viewHolder.recommendMoviePosters[i], options);
         }
         if (size > 0) {

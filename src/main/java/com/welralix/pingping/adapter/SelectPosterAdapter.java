@@ -220,7 +220,7 @@ public class SelectPosterAdapter extends VBaseAdapter<SearchMovieBean>
                 if (movieId == ((SearchMovieBean)gridView.getItemAtPosition(i)).getId())
                 {
                     // Child views are indexed from the first visible position, hence i - start.
-                    View view = (View)gridView.getChildAt(i - start);
+                    View view = gridView.getChildAt(i - start);
                     getView(i, view, gridView);
                     break;
                 }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.welralix.pingping.R;
 import com.welralix.pingping.application.MainApplication;
 import com.welralix.pingping.base.VBaseAdapter;
-import com.welralix.pingping.bean.FansCommonMovieBean;
 import com.welralix.pingping.bean.SpecialBean;
 import com.welralix.pingping.view.FansItemHeadView;
 
@@ -110,12 +109,12 @@ public class ToplistAdapter extends VBaseAdapter<SpecialBean> {
                 // list leaves the rest blank from reset().
                 int size = dataBean.getRankDetail().size()<5?dataBean.getRankDetail().size():5;
                 for (int i=0;i<size;i++){
-                    tpholder.movieNameTvs.get(i).setText(((FansCommonMovieBean) dataBean.getRankDetail().get(i)).getMovieName());
+                    tpholder.movieNameTvs.get(i).setText(dataBean.getRankDetail().get(i).getMovieName());
                 }
                 // The poster comes from the first ranked entry. An empty rank list keeps the
                 // placeholder poster from reset().
                 if (size > 0) {
-                    mImageLoader.displayImage(((FansCommonMovieBean) dataBean.getRankDetail().get(0)).getShuposter(),tpholder.toplistPosterIv,options);
+                    mImageLoader.displayImage(dataBean.getRankDetail().get(0).getShuposter(),tpholder.toplistPosterIv,options);
                 }
                 break;
             case 2:
