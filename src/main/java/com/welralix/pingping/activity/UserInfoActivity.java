@@ -81,8 +81,8 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
     /**
      * The WeChat flow sends REFRESH_QQ_DATA, and the WeChat row is what gets updated for it.
      */
-    private final int REFRESH_QQ_DATA = 3;
-    private final int REFRESH_SINA_DATA = 4;
+    private static final int REFRESH_QQ_DATA = 3;
+    private static final int REFRESH_SINA_DATA = 4;
 
     UserInfoBean infoBean;   //用户个人信息
 
@@ -117,10 +117,9 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                 return;
             }
             switch (msg.what) {
-                // These case values equal REFRESH_QQ_DATA and REFRESH_SINA_DATA. msg.what is
-                // passed on so thirdPartyLogin knows which row to mark as bound.
-                case 3: //微信授权完成
-                case 4: //新浪微博授权完成
+                // msg.what is passed on so thirdPartyLogin knows which row to mark as bound.
+                case REFRESH_QQ_DATA: //微信授权完成
+                case REFRESH_SINA_DATA: //新浪微博授权完成
                     // Reads the values that this message's own authorization put in msg.obj.
                     String[] d = (String[]) msg.obj;
                     activity.thirdPartyLogin(d[0], d[1], d[2], d[3], d[4], d[5], msg.what);
