@@ -61,10 +61,6 @@ public class MovieTraceSearchActivity extends ToolBarActivity {
     @Bind(R.id.mt_guess_gv)
     GridView mtGuessGv;
     /**
-     * 上次用户输入时的时间
-     */
-    private long previousTime;
-    /**
      * 是否有下一页数据
      */
     private boolean hasNext;
@@ -187,7 +183,6 @@ public class MovieTraceSearchActivity extends ToolBarActivity {
             keywordsIsEmpty = false;
             mtOperationLl.setVisibility(View.GONE);
             mtGuessGv.setVisibility(View.GONE);
-            long nowTime = System.currentTimeMillis();
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = keyword;
@@ -197,7 +192,6 @@ public class MovieTraceSearchActivity extends ToolBarActivity {
                 handler.removeMessages(1);
                 handler.sendMessageDelayed(msg, intervalTime);
             }
-            previousTime = nowTime;
             previousKeyword = keyword;
         }
     }

@@ -54,7 +54,6 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 	 */
 	private static final long intervalTime = 1000;
 	private static final int TAG_SEARCH = 1;
-	private long previousTime;
 	/**
 	 * Filled in by NewDebunkPublishActivity$$ViewBinder.bind and set back to null by unbind, as
 	 * are the other bound views.
@@ -244,7 +243,6 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 			previousKeyword = null;
 		} else {
 			keywordsIsEmpty = false;
-			long nowTime = System.currentTimeMillis();
 			Message msg = Message.obtain();
 			msg.what = TAG_SEARCH;
 			msg.obj = keyword;
@@ -254,7 +252,6 @@ public class NewDebunkPublishActivity extends BaseActivity implements
 				handler.removeMessages(TAG_SEARCH);
 				handler.sendMessageDelayed(msg, intervalTime);
 			}
-			previousTime = nowTime;
 			previousKeyword = keyword;
 		}
 	}

@@ -48,7 +48,6 @@ import java.util.List;
  */
 public class NewRecommendRecActivity extends BaseActivity implements
 		TitleBar.OnTitleBarClickListener {
-	private long previousTime = 0;
 
 	private String previousKeyword;// 上一条关键搜索词
 	private static final long intervalTime = 1000;// 间隔时间
@@ -176,7 +175,6 @@ public class NewRecommendRecActivity extends BaseActivity implements
 			previousKeyword = null;// 重置上一条关键词
 		} else {
 			keywordsIsEmpty = false;
-			long nowTime = System.currentTimeMillis();// 当前时间
 
 			Message msg = Message.obtain();
 			msg.what = TAG_SEARCH;
@@ -187,7 +185,6 @@ public class NewRecommendRecActivity extends BaseActivity implements
 				handler.removeMessages(TAG_SEARCH);
 				handler.sendMessageDelayed(msg, intervalTime);
 			}
-			previousTime = nowTime;
 			previousKeyword = keyword;
 		}
 	}
