@@ -70,7 +70,7 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
     private AlbumReplyAdapter mAlbumReplyAdapter;
     private View movieHeaderView;
     private NoScrollListView mMovieLv;
-    private String tourUserId;
+    private String toUserId;
     private boolean hasNext;
     private int page = 1;
     private List<FansCommonMovieBean> movieBeanList;
@@ -178,12 +178,12 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
         if (TextUtils.isEmpty(replyContent)) {
             ToastUtils.show(this, getString(R.string.album_reply_prompt));
         } else {
-            // tourUserId is null unless a reply row was tapped. Null sends the reply to the album
+            // toUserId is null unless a reply row was tapped. Null sends the reply to the album
             // itself.
-            doUpOrReplyAlbum(tourUserId, RecommendReplyTypeEnum.REPLY, replyContent);
+            doUpOrReplyAlbum(toUserId, RecommendReplyTypeEnum.REPLY, replyContent);
             // The target and the hint are cleared as soon as the request starts, whatever its
             // outcome. The next reply goes to the album unless another row is tapped.
-            tourUserId = null;
+            toUserId = null;
             albumReplyEt.setHint(null);
         }
 
@@ -219,12 +219,12 @@ public class AlbumDetailActivity extends BaseActivity implements TitleBar.OnTitl
                 } else if (position >= 3) {
                     // listview被代码添加了HeaderView，所以这的索引有所变化
                     ReplyBean mReplyBean = mAlbumReplyAdapter.getItem(position - 3);
-                    tourUserId = mReplyBean.getClientuserId();
+                    toUserId = mReplyBean.getClientuserId();
                     String userId = UserInfoUtil.getUserId();
                     // Tapping your own reply leaves no target, so the next reply goes to the album
                     // rather than to yourself.
-                    if (tourUserId.equals(userId)) {
-                        tourUserId = null;
+                    if (toUserId.equals(userId)) {
+                        toUserId = null;
                     } else {
                         albumReplyEt.setHint("@" + mReplyBean.getUsername() + ":");
                     }

@@ -359,9 +359,9 @@ public class EventDetailsActivity extends BaseActivity {
                             // of about 583 px.
                             if (mBitmap != null) {
                                 int width = mBitmap.getWidth();
-                                float proportaion = (float) width
+                                float proportion = (float) width
                                         / (MainApplication.screenWidth - PhoneUtils.dip2px(mContext, 20));
-                                int expandHeight = (int) (mBitmap.getHeight() / proportaion);
+                                int expandHeight = (int) (mBitmap.getHeight() / proportion);
                                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) event_details_description_iv.getLayoutParams();
                                 lp.width = MainApplication.screenWidth;
                                 lp.height = expandHeight;
@@ -397,10 +397,10 @@ public class EventDetailsActivity extends BaseActivity {
                                         // the description image above.
                                         if (mBitmap != null) {
                                             int width = mBitmap.getWidth();
-                                            float proportaion = (float) width
+                                            float proportion = (float) width
                                                     / (MainApplication.screenWidth - PhoneUtils.dip2px(
                                                             mContext, 20));
-                                            int expandHeight = (int) (mBitmap.getHeight() / proportaion);
+                                            int expandHeight = (int) (mBitmap.getHeight() / proportion);
                                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) event_details_recommend_iv
                                                     .getLayoutParams();
                                             lp.width = MainApplication.screenWidth;

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
     private String mUser_img = "";
     private String mType = "";
     private String mUserId = "";
-    public static final int REFLUSH_DATA = 0x1;
+    public static final int REFRESH_DATA = 0x1;
 
     @Override
     public int setContentView() {
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                 mUser_img = platDB.getUserIcon();
                 mUserId = platDB.getUserId();
                 mType = "weixin";
-                handler.obtainMessage(REFLUSH_DATA, new String[]{platDB.getUserId(), platDB.getUserName(),
+                handler.obtainMessage(REFRESH_DATA, new String[]{platDB.getUserId(), platDB.getUserName(),
                         platDB.getToken(), platDB.getUserGender(), platDB.getUserIcon(), "weixin"}).sendToTarget();
             }
 
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                     mGender = gender;
                     mUser_img = user_img;
                     mType = "sina";
-                    handler.obtainMessage(REFLUSH_DATA, new String[]{sinaDB.getUserId(), userName, token,
+                    handler.obtainMessage(REFRESH_DATA, new String[]{sinaDB.getUserId(), userName, token,
                             gender, user_img, "sina"}).sendToTarget();
                 }
             }
@@ -407,13 +407,13 @@ public class LoginActivity extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                case REFLUSH_DATA:
+                case REFRESH_DATA:
                     // Reads the values that this message's own authorization put in msg.obj.
                     String[] d = (String[]) msg.obj;
                     activity.thirdPartyLogin(d[0], d[1], d[2], d[3], d[4], d[5]);
                     break;
             }
-            // Any message other than REFLUSH_DATA is only passed to the default handling.
+            // Any message other than REFRESH_DATA is only passed to the default handling.
             super.handleMessage(msg);
         }
     }

@@ -154,11 +154,11 @@ public class MovieDetailsActivity extends BaseActivity implements AdapterView.On
 							public void onLoadingComplete(String imgUrl, View view,
 									Bitmap bitmap) {
 								//影片海报
-								int mWidth = MainApplication.screenWidth * 2 / 5;
-								float scale = (float) mWidth / (float) bitmap.getWidth();
-								int mHeith = (int) (bitmap.getHeight() * scale);
+								int posterWidth = MainApplication.screenWidth * 2 / 5;
+								float scale = (float) posterWidth / (float) bitmap.getWidth();
+								int posterHeight = (int) (bitmap.getHeight() * scale);
 								((ImageView)view).setImageBitmap(ThumbnailUtils.extractThumbnail(
-										bitmap, mWidth, mHeith));
+										bitmap, posterWidth, posterHeight));
 							}
 							
 							@Override
@@ -216,13 +216,13 @@ public class MovieDetailsActivity extends BaseActivity implements AdapterView.On
 		}
 		// URLs keep the order of the stills, so the clicked position indexes the matching large
 		// image.
-		ArrayList<String> iamgesUrl = new ArrayList<String>();
+		ArrayList<String> stillImageUrls = new ArrayList<String>();
 		List<StillListBean> mStillListBeans = bean.getMovie_stills();
 		for(StillListBean mStillListBean : mStillListBeans){
-		  iamgesUrl.add(mStillListBean.getImage_url_spider().getLarge());
+		  stillImageUrls.add(mStillListBean.getImage_url_spider().getLarge());
 		}
     	Intent i = new Intent(mContext, GalleryUrlActivity.class);  
-        i.putExtra("images_url", iamgesUrl);   
+        i.putExtra("images_url", stillImageUrls);   
         // The gallery opens at the clicked still's position in the strip.
         i.putExtra("images_position_url", position);  
         startActivity(i);

@@ -31,7 +31,7 @@ public class MovieTrailerStillActivity extends BaseActivity  implements RadioGro
 	@Bind(R.id.movie_still_trailer_rg)
 	RadioGroup movieStillTrailerRg;
 	
-	private FragmentChangeManager frMamager;
+	private FragmentChangeManager fragmentChangeManager;
 	private String movieId;
 	
 	@Override
@@ -58,11 +58,11 @@ public class MovieTrailerStillActivity extends BaseActivity  implements RadioGro
 		Bundle bundle = new Bundle();
 		bundle.putString("movie_id", movieId);
 		
-		frMamager = new FragmentChangeManager(this, R.id.movie_still_trailer_fl);
-		frMamager.addFragment("still", MovieStillFragment.class, bundle);
-		frMamager.addFragment("trailer", MovieTrailerFragment.class, bundle);
+		fragmentChangeManager = new FragmentChangeManager(this, R.id.movie_still_trailer_fl);
+		fragmentChangeManager.addFragment("still", MovieStillFragment.class, bundle);
+		fragmentChangeManager.addFragment("trailer", MovieTrailerFragment.class, bundle);
 		// The still tab is shown first, before any radio button changes.
-		frMamager.onFragmentChanged("still");
+		fragmentChangeManager.onFragmentChanged("still");
 	}
 
 	@Override
@@ -76,10 +76,10 @@ public class MovieTrailerStillActivity extends BaseActivity  implements RadioGro
 		// fragment is shown.
 		switch (checkedId) {
 		case R.id.movie_still_rb:
-			frMamager.onFragmentChanged("still");
+			fragmentChangeManager.onFragmentChanged("still");
 			break;
 		case R.id.movie_trailer_rb:
-			frMamager.onFragmentChanged("trailer");
+			fragmentChangeManager.onFragmentChanged("trailer");
 			break;
 		default:
 			break;

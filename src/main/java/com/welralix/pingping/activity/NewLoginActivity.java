@@ -46,7 +46,7 @@ public class NewLoginActivity extends BaseActivity {
     @Bind(R.id.login_bg_iv)
     ImageView loginBgIv;
 
-    private boolean isFormRegister;
+    private boolean isFromRegister;
 
     @Override
     public int setContentView() {
@@ -78,7 +78,7 @@ public class NewLoginActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         // True when this screen was opened from registration; back then returns there.
-        isFormRegister = intent.getBooleanExtra("isFromRegister", false);
+        isFromRegister = intent.getBooleanExtra("isFromRegister", false);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewLoginActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The registration screen is reopened only when this screen came from it.
-        if (isFormRegister) {
+        if (isFromRegister) {
             PageCtrl.startRegisterActivity(mContext);
         }
         finish();

@@ -68,7 +68,7 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
     /**
      * 红包数量
      */
-    private int vourcherNum;
+    private int voucherNum;
     /**
      * 选中的红包金额
      */
@@ -263,11 +263,11 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
                 }
 
                 if (bean != null) {
-                    vourcherNum = bean.size();
-                    order_vorchers_num_tv.setText(vourcherNum + "个可用");
+                    voucherNum = bean.size();
+                    order_vorchers_num_tv.setText(voucherNum + "个可用");
                     voucherBeanList = bean;
                 } else {
-                    vourcherNum = 0;
+                    voucherNum = 0;
                     order_vorchers_num_tv.setText("0个可用");
                 }
             }
@@ -441,7 +441,7 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
                 order_vouchers_tv.setText(null);
                 double moneyCount = Double.valueOf(getPayMoneyCount());
                 double redevelopMoney = Double.valueOf(redevelop.getValue());
-                order_vorchers_num_tv.setText(vourcherNum + "个可用");
+                order_vorchers_num_tv.setText(voucherNum + "个可用");
                 setMoneyCountTextView(moneyCount);
             }
         }
@@ -506,13 +506,13 @@ public class OrderActivity extends BaseActivity implements VoucherChooseListener
             movieTicketDialog.show();
 
         }else if(type.equals("redenvelope")){
-            VoucherBean vourcherBean = new VoucherBean();
-            vourcherBean.setId(bean.getCode_id());
+            VoucherBean voucherBean = new VoucherBean();
+            voucherBean.setId(bean.getCode_id());
             VoucherBean.Redevelop redevelop = new VoucherBean.Redevelop();
             redevelop.setDescription(bean.getCode_name());
             redevelop.setValue(bean.getCode_value());
-            vourcherBean.setRedenvelop(redevelop);
-            voucherBeanList.add(vourcherBean);
+            voucherBean.setRedenvelop(redevelop);
+            voucherBeanList.add(voucherBean);
             VoucherDialog mVoucherDialog = new VoucherDialog(this, voucherBeanList);
             mVoucherDialog.setOnVoucherChooseListener(this);
             mVoucherDialog.setActivateListener(this);

@@ -79,7 +79,7 @@ public class PersonMovieTraceActivity extends ToolBarActivity implements
     StickyLayout stickyLayout;
 
 
-    private FragmentChangeManager frMamager;
+    private FragmentChangeManager fragmentChangeManager;
 
     private MovieTraceMedalAdapter movieTraceMedalAdapter;
 
@@ -129,7 +129,7 @@ public class PersonMovieTraceActivity extends ToolBarActivity implements
             }
         });
         // "time" is shown first (initData); the others get this listener when selected.
-        ((MovieTraceTimeFragment) frMamager.findFragmentByTag("time")).setOnScrollTopListener(this);
+        ((MovieTraceTimeFragment) fragmentChangeManager.findFragmentByTag("time")).setOnScrollTopListener(this);
     }
 
     @Override
@@ -141,12 +141,12 @@ public class PersonMovieTraceActivity extends ToolBarActivity implements
         // One bundle is shared by all three fragments, so each gets the same user_id.
         bundle.putBoolean("isFromOther",true);
         bundle.putString("user_id",userId);
-        frMamager = new FragmentChangeManager(PersonMovieTraceActivity.this, R.id.movie_trace_fl);
-        frMamager.addFragment("time", MovieTraceTimeFragment.class,bundle);
-        frMamager.addFragment("score", MovieTraceScoreFragment.class,bundle);
-        frMamager.addFragment("type", MovieTraceTypeFragment.class,bundle);
+        fragmentChangeManager = new FragmentChangeManager(PersonMovieTraceActivity.this, R.id.movie_trace_fl);
+        fragmentChangeManager.addFragment("time", MovieTraceTimeFragment.class,bundle);
+        fragmentChangeManager.addFragment("score", MovieTraceScoreFragment.class,bundle);
+        fragmentChangeManager.addFragment("type", MovieTraceTypeFragment.class,bundle);
         // Tags here must match the ones used in onMovieTraceSelect. "time" is shown first.
-        frMamager.onFragmentChanged("time");
+        fragmentChangeManager.onFragmentChanged("time");
 
         movieTraceMedalAdapter = new MovieTraceMedalAdapter(mContext);
         mtMedalGv.setAdapter(movieTraceMedalAdapter);
@@ -198,18 +198,18 @@ public class PersonMovieTraceActivity extends ToolBarActivity implements
         // chosen.
         switch (position ){
             case 0:
-                frMamager.onFragmentChanged("time");
-                MovieTraceTimeFragment mMovieTraceTimeFragment = (MovieTraceTimeFragment) frMamager.findFragmentByTag("time");
+                fragmentChangeManager.onFragmentChanged("time");
+                MovieTraceTimeFragment mMovieTraceTimeFragment = (MovieTraceTimeFragment) fragmentChangeManager.findFragmentByTag("time");
                 mMovieTraceTimeFragment.setOnScrollTopListener(this);
                 break;
             case 1:
-                frMamager.onFragmentChanged("score");
-                MovieTraceScoreFragment mMovieTraceScoreFragment = (MovieTraceScoreFragment) frMamager.findFragmentByTag("score");
+                fragmentChangeManager.onFragmentChanged("score");
+                MovieTraceScoreFragment mMovieTraceScoreFragment = (MovieTraceScoreFragment) fragmentChangeManager.findFragmentByTag("score");
                 mMovieTraceScoreFragment.setOnScrollTopListener(this);
                 break;
             case 2:
-                frMamager.onFragmentChanged("type");
-                MovieTraceTypeFragment mMovieTraceTypeFragment = (MovieTraceTypeFragment) frMamager.findFragmentByTag("type");
+                fragmentChangeManager.onFragmentChanged("type");
+                MovieTraceTypeFragment mMovieTraceTypeFragment = (MovieTraceTypeFragment) fragmentChangeManager.findFragmentByTag("type");
                 mMovieTraceTypeFragment.setOnScrollTopListener(this);
                 break;
         }

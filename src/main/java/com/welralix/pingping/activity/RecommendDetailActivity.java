@@ -66,7 +66,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
     private TextView headerviewUsernameTv;
     private TextView headerviewContentTv;
     private TextView headerviewMovienameTv;
-    private TextView headerviewDircetorTv;
+    private TextView headerviewDirectorTv;
     private TextView headerviewActorsTv;
     private TextView headerviewRecTv;
     private int posterWidth;
@@ -74,7 +74,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
     private AnimUtils mAnimUtil;
     private UserInfoUtil mUserInfoUtil;
     private View headerView;
-    private ListView mRecommendDetaiLv;
+    private ListView mRecommendDetailLv;
 
     private RecommendDetailAdapter mRecommendDetailAdapter;
     private RecommendReplyPopWindow mRecommendReplyPopWindow;
@@ -105,8 +105,8 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
         // below.
         headerView = mInflater.inflate(R.layout.headerview_recommend, null, false);
         // The header sits inside the inner ListView. PullToRefreshListView only wraps it.
-        mRecommendDetaiLv = recommendDetailLv.getRefreshableView();
-        mRecommendDetaiLv.addHeaderView(headerView);
+        mRecommendDetailLv = recommendDetailLv.getRefreshableView();
+        mRecommendDetailLv.addHeaderView(headerView);
 
         headerviewHeaderIv = ButterKnife.findById(headerView, R.id.headerview_recommend_header_iv);
         headerviewPosterIv = ButterKnife.findById(headerView, R.id.headerview_recommend_poster_iv);
@@ -114,7 +114,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
         headerviewUsernameTv = ButterKnife.findById(headerView, R.id.headerview_recommend_username_tv);
         headerviewContentTv = ButterKnife.findById(headerView, R.id.headerview_recommend_content_tv);
         headerviewMovienameTv = ButterKnife.findById(headerView, R.id.headerview_recommend_moviename_tv);
-        headerviewDircetorTv = ButterKnife.findById(headerView, R.id.headerview_recommend_director_tv);
+        headerviewDirectorTv = ButterKnife.findById(headerView, R.id.headerview_recommend_director_tv);
         headerviewActorsTv = ButterKnife.findById(headerView, R.id.headerview_recommend_actors_tv);
         headerviewRecTv = ButterKnife.findById(headerView, R.id.headerview_recommend_rec_tv);
         headerviewRecTv.setPadding(PhoneUtils.dip2px(this, 16.0F), PhoneUtils.dip2px(this, 13.33F), PhoneUtils.dip2px(this, 16.0F), 0);
@@ -313,7 +313,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                     headerviewUsernameTv.setText(mRecommendMovieBean.getUsername());
                     headerviewContentTv.setText(mRecommendMovieBean.getContent());
                     headerviewMovienameTv.setText("《" + movieName + "》");
-                    headerviewDircetorTv.setText("导演：" + mRecommendMovieBean.getDirectors());
+                    headerviewDirectorTv.setText("导演：" + mRecommendMovieBean.getDirectors());
                     headerviewActorsTv.setText("主演：" + mRecommendMovieBean.getActors());
                     // Re-registered on every successful load, so the click opens the most recently
                     // loaded movie.
@@ -408,7 +408,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                 } else {
                     switch (type) {
                         case UP:
-                            mAnimUtil.plusOrSubOneAnim(mRecommendDetailAdapter.getAnimView(mRecommendDetaiLv, position,
+                            mAnimUtil.plusOrSubOneAnim(mRecommendDetailAdapter.getAnimView(mRecommendDetailLv, position,
                                     R.id.recommend_detail_up_anim_tv));
                             // Mirrors the vote locally so the guards in supportUp/opposeDown block
                             // a repeat without a reload.
@@ -416,7 +416,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                             mRecommendChildMovieBean.setUp_count(mRecommendChildMovieBean.getUp_count() + 1);
                             break;
                         case DOWN:
-                            mAnimUtil.plusOrSubOneAnim(mRecommendDetailAdapter.getAnimView(mRecommendDetaiLv, position,
+                            mAnimUtil.plusOrSubOneAnim(mRecommendDetailAdapter.getAnimView(mRecommendDetailLv, position,
                                     R.id.recommend_detail_down_anim_tv));
                             mRecommendChildMovieBean.setIs_down(1);
                             mRecommendChildMovieBean.setDown_count(mRecommendChildMovieBean.getDown_count() + 1);

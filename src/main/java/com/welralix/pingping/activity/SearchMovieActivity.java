@@ -443,7 +443,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                         yearLabelBeanList.add(0, allLabelBean);
                         // Built only after all three lists exist, because the wheels take their
                         // items from them. Each successful response builds a new dialog.
-                        initWhellViewDialog();
+                        initWheelViewDialog();
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
     /**
      * 初始搜索界面
      */
-    private void initWhellViewDialog() {
+    private void initWheelViewDialog() {
         LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         siftDialog = new Dialog(this, R.style.WheelViewDialogTheme);
         View view = mInflater.inflate(R.layout.whellview_movie_store, null, false);
@@ -477,7 +477,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
         WheelView areaWheelView = (WheelView) view.findViewById(R.id.area_wheelview);
         WheelView filmtypeWheelView = (WheelView) view.findViewById(R.id.filmtype_wheelview);
         TextView confirmTv = (TextView) view.findViewById(R.id.tv_save);
-        TextView cancleTv = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
         yearWheelView.setOffset(1);
         yearWheelView.setItems(yearLabelBeanList);
         yearWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -547,7 +547,7 @@ public class SearchMovieActivity extends BaseActivity implements TitleBar.OnTitl
                 getMovieDataBySift(filmtypeId, areaId, year, page);
             }
         });
-        cancleTv.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 siftDialog.cancel();

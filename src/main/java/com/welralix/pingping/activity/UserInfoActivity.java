@@ -57,7 +57,7 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
     TextView userPhoneNumber; //用户电话号码
 
     TextView userSinaWeibo;  //用户新浪微博
-    ImageView userSinaWeiView;
+    ImageView userSinaWeiboView;
     Button bindSinaButton;   //绑定新浪微博
 
    @Bind(R.id.userWechat)
@@ -145,7 +145,7 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
         userSinaWeibo = (TextView)findViewById(R.id.userSinaWeibo);
         userCity = (TextView)findViewById(R.id.userCity);
         userAddress = (EditText)findViewById(R.id.userAddress);
-        userSinaWeiView = (ImageView)findViewById(R.id.userSinaWeiboView);
+        userSinaWeiboView = (ImageView)findViewById(R.id.userSinaWeiboView);
         bindSinaButton = (Button)findViewById(R.id.bindSinaButton);
     }
     @Override
@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
             womanImageIcon.setSelected(false);
             maleImageIcon.setSelected(false);
             userWechatView.setSelected(false);
-            userSinaWeiView.setSelected(false);
+            userSinaWeiboView.setSelected(false);
             ToastUtils.show(this,"获取用户信息失败");
         }
     }
@@ -233,10 +233,10 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
             bindWechatButton.setText(getString(R.string.user_info_no_bind_text));
         }
         if (!TextUtils.isEmpty(sina)){
-            userSinaWeiView.setSelected(true);
+            userSinaWeiboView.setSelected(true);
             bindSinaButton.setText(getString(R.string.user_info_bind_text));
         }else{
-            userSinaWeiView.setSelected(false);
+            userSinaWeiboView.setSelected(false);
             bindSinaButton.setText(getString(R.string.user_info_no_bind_text));
         }
     }
@@ -372,7 +372,7 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                                 bindWechatButton.setText(getString(R.string.user_info_bind_text));
                                 break;
                             case REFRESH_SINA_DATA:
-                                userSinaWeiView.setSelected(true);
+                                userSinaWeiboView.setSelected(true);
                                 bindSinaButton.setText(getString(R.string.user_info_bind_text));
                                 break;
                         }

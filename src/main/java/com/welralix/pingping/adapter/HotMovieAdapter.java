@@ -229,10 +229,10 @@ public class HotMovieAdapter extends VBaseAdapter<SearchMovieBean> {
             ButterKnife.bind(this, view);
         }
 
-        void setPosterSize(int postWidth, int postHeight) {
+        void setPosterSize(int posterWidth, int posterHeight) {
             ViewGroup.LayoutParams lp = hotmoviePosterIv.getLayoutParams();
-            lp.width = postWidth;
-            lp.height = postHeight;
+            lp.width = posterWidth;
+            lp.height = posterHeight;
             hotmoviePosterIv.setLayoutParams(lp);
         }
 

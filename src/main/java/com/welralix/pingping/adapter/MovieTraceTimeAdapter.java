@@ -91,10 +91,10 @@ public class MovieTraceTimeAdapter extends VBaseAdapter<MovieTraceBean.TraceBean
                 int width = Integer.parseInt(picWidthHeights[0]);
                 int height = Integer.parseInt(picWidthHeights[1]);
                 ViewGroup.LayoutParams lp = holder.mtTimeCommentIv.getLayoutParams();
-                float whRati = (float) width / (float) height;
+                float whRatio = (float) width / (float) height;
 
                 lp.height = defaultPicHeight;
-                lp.width = (int) (defaultPicHeight * whRati);
+                lp.width = (int) (defaultPicHeight * whRatio);
                 holder.mtTimeCommentIv.setLayoutParams(lp);
 
                 // 加载评论配图

@@ -51,28 +51,28 @@ public class NonBoxOfficeAdapter extends VBaseAdapter<FansRecommendMovieBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HolerView mHolerView;
+		HolerView rowViewHolder;
         if(convertView == null){
-        	mHolerView = new HolerView();
+        	rowViewHolder = new HolerView();
             convertView = mInflater.inflate(R.layout.adapter_nonboxoffice_item_layout,null);
-            mHolerView.non_box_office_poster_iv = (ImageView) convertView.findViewById(R.id.non_box_office_poster_iv);
-            mHolerView.non_box_office_num_tv = (TextView) convertView.findViewById(R.id.non_box_office_num_tv);
-            mHolerView.non_box_office_fansrecommend_tv = (TextView) convertView.findViewById(R.id.non_box_office_fansrecommend_tv);
-            mHolerView.non_box_office_name_tv = (TextView) convertView.findViewById(R.id.non_box_office_name_tv);
-            mHolerView.non_box_office_tag_tv = (TextView) convertView.findViewById(R.id.non_box_office_tag_tv);
-            convertView.setTag(mHolerView);
+            rowViewHolder.non_box_office_poster_iv = (ImageView) convertView.findViewById(R.id.non_box_office_poster_iv);
+            rowViewHolder.non_box_office_num_tv = (TextView) convertView.findViewById(R.id.non_box_office_num_tv);
+            rowViewHolder.non_box_office_fansrecommend_tv = (TextView) convertView.findViewById(R.id.non_box_office_fansrecommend_tv);
+            rowViewHolder.non_box_office_name_tv = (TextView) convertView.findViewById(R.id.non_box_office_name_tv);
+            rowViewHolder.non_box_office_tag_tv = (TextView) convertView.findViewById(R.id.non_box_office_tag_tv);
+            convertView.setTag(rowViewHolder);
         }else{
-        	mHolerView = (HolerView) convertView.getTag();
+        	rowViewHolder = (HolerView) convertView.getTag();
         }
-        mHolerView.reset();
-        mImageLoader.displayImage(getItem(position).getPoster(), mHolerView.non_box_office_poster_iv,options);
-        mHolerView.non_box_office_name_tv.setText(getItem(position).getMovieName());
+        rowViewHolder.reset();
+        mImageLoader.displayImage(getItem(position).getPoster(), rowViewHolder.non_box_office_poster_iv,options);
+        rowViewHolder.non_box_office_name_tv.setText(getItem(position).getMovieName());
         // The rank is 1-based, so position 0 shows "1".
-        mHolerView.non_box_office_num_tv.setText(String.valueOf(position+1));
-        mHolerView.non_box_office_fansrecommend_tv.setText(getItem(position).getRecommendNum()+"人");
+        rowViewHolder.non_box_office_num_tv.setText(String.valueOf(position+1));
+        rowViewHolder.non_box_office_fansrecommend_tv.setText(getItem(position).getRecommendNum()+"人");
         // This is plain string concatenation, so a null label or label_num shows up as the text
         // "null".
-        mHolerView.non_box_office_tag_tv.setText(getItem(position).getLabel()+getItem(position).getLabel_num());
+        rowViewHolder.non_box_office_tag_tv.setText(getItem(position).getLabel()+getItem(position).getLabel_num());
         return convertView;
 	}
 

@@ -40,6 +40,6 @@ public class Contacts {
     public final static int MESSAGE_RECOMMEND = 4;          //推荐收件箱
 
     //影迹详情tab
-    public static final int MVOEI_TRACE_ZAN = 1;
-    public static final int MVOEI_TRACE_REPPLY = 2;
+    public static final int MOVIE_TRACE_ZAN = 1;
+    public static final int MOVIE_TRACE_REPLY = 2;
 }

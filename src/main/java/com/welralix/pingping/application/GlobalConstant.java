@@ -11,7 +11,7 @@ public class GlobalConstant {
     private static final String          EXTERNAL_DOMAIN_URL     = "http://static.app-service.example";
     public static final String          IMAGE_CACHE_DIR = Environment
             .getExternalStorageDirectory() + "/snowman/viewing/imageCache";                                                     // 图片缓存目录
-    public static final int             PULLTOREFRERSH_DELAY_TIME = 2 * 1000;                                                    //下拉刷新刷新时间
+    public static final int             PULLTOREFRESH_DELAY_TIME = 2 * 1000;                                                    //下拉刷新刷新时间
 
     //弹幕URL
     public final static String URL_DEBUNK_LIST                  = Base_URL + "accuse/list";

@@ -107,7 +107,7 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
 
         mAutoScrollViewPager = new AutoScrollViewPager(mActivity);
         // The pager and the image start at 0x0 so nothing shows until ad data arrives.
-        // setAdvertismentData then sizes exactly one of them.
+        // setAdvertisementData then sizes exactly one of them.
         mAutoScrollViewPager.setLayoutParams(new AbsListView.LayoutParams(0, 0));
         mDebunkLv.addHeaderView(mAutoScrollViewPager);
 
@@ -294,7 +294,7 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
     }
 
     /** 广告数据处理 */
-    private void setAdvertismentData(final ArrayList<AdvertisementBean> advertisementList) {
+    private void setAdvertisementData(final ArrayList<AdvertisementBean> advertisementList) {
         viewPagerWidth = MainApplication.screenWidth; // 获取当前屏幕宽度
         // Integer division runs first. For a width of 1080, 1080 / 160 = 6, times 43 gives a
         // height of 258.
@@ -350,7 +350,7 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                         }
                         if (bean != null) {
                             if (bean.getResults() != null && bean.getResults().size() > 0) {
-                                setAdvertismentData(bean.getResults());
+                                setAdvertisementData(bean.getResults());
                             }
                         }
 

@@ -99,7 +99,7 @@ public class MovieTraceFragment extends BaseFragment implements
 
     private TabsAdapter mAdapter;
     private FragmentSwitchListener mListener;
-    private FragmentChangeManager frMamager;
+    private FragmentChangeManager fragmentChangeManager;
 
     private SpannableStringBuilder ssb;
     private AbsoluteSizeSpan span;
@@ -107,7 +107,7 @@ public class MovieTraceFragment extends BaseFragment implements
     private MovieTraceSelectPopWindow movieTraceSelectPopWindow;
     private MovieTraceMedalAdapter movieTraceMedalAdapter;
 
-    private static final String[] pageTitltes = new String[]{"观影时间", "电影评分",
+    private static final String[] pageTitles = new String[]{"观影时间", "电影评分",
             "电影类型", "想看清单"};
     /**
      * Holds the value last reported by whichever child fragment is showing. Only children whose
@@ -131,14 +131,14 @@ public class MovieTraceFragment extends BaseFragment implements
         // All four children share this one bundle with isFromOther set to false.
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromOther", false);
-        frMamager = new FragmentChangeManager(this, R.id.movie_trace_fl);
-        frMamager.addFragment("time", MovieTraceTimeFragment.class, bundle);
-        frMamager.addFragment("score", MovieTraceScoreFragment.class, bundle);
-        frMamager.addFragment("type", MovieTraceTypeFragment.class, bundle);
-        frMamager.addFragment("want", WantListFragment.class, bundle);
+        fragmentChangeManager = new FragmentChangeManager(this, R.id.movie_trace_fl);
+        fragmentChangeManager.addFragment("time", MovieTraceTimeFragment.class, bundle);
+        fragmentChangeManager.addFragment("score", MovieTraceScoreFragment.class, bundle);
+        fragmentChangeManager.addFragment("type", MovieTraceTypeFragment.class, bundle);
+        fragmentChangeManager.addFragment("want", WantListFragment.class, bundle);
         // The "time" child is shown first. setListener looks it up by tag, so it must be
         // registered by then.
-        frMamager.onFragmentChanged("time");
+        fragmentChangeManager.onFragmentChanged("time");
 
         FragmentManager fm = getChildFragmentManager();
         if (fm != null) {
@@ -168,7 +168,7 @@ public class MovieTraceFragment extends BaseFragment implements
 
         // Only the "time" child is wired here. The others get this listener when they are first
         // selected, in onCheckedChanged and onMovieTraceSelect.
-        MovieTraceTimeFragment mMovieTraceTimeFragment = (MovieTraceTimeFragment) frMamager
+        MovieTraceTimeFragment mMovieTraceTimeFragment = (MovieTraceTimeFragment) fragmentChangeManager
                 .findFragmentByTag("time");
         mMovieTraceTimeFragment.setOnScrollTopListener(this);
     }
@@ -200,11 +200,11 @@ public class MovieTraceFragment extends BaseFragment implements
         // chosen in the popup before.
         switch (checkedId) {
             case R.id.mt_suquence_rb:
-                frMamager.onFragmentChanged("time");
+                fragmentChangeManager.onFragmentChanged("time");
                 break;
             case R.id.mt_want_rb:
-                frMamager.onFragmentChanged("want");
-                final WantListFragment mWantListFragment = (WantListFragment) frMamager.findFragmentByTag("want");
+                fragmentChangeManager.onFragmentChanged("want");
+                final WantListFragment mWantListFragment = (WantListFragment) fragmentChangeManager.findFragmentByTag("want");
                 // This is set again on every switch to "want". Setting the same listener twice has
                 // no extra effect.
                 mWantListFragment.setOnScrollTopListener(this);
@@ -273,17 +273,17 @@ public class MovieTraceFragment extends BaseFragment implements
         // current child stays.
         switch (position) {
             case 0:
-                frMamager.onFragmentChanged("time");
+                fragmentChangeManager.onFragmentChanged("time");
                 break;
             case 1:
-                frMamager.onFragmentChanged("score");
-                final MovieTraceScoreFragment mMovieTraceScoreFragment = (MovieTraceScoreFragment) frMamager
+                fragmentChangeManager.onFragmentChanged("score");
+                final MovieTraceScoreFragment mMovieTraceScoreFragment = (MovieTraceScoreFragment) fragmentChangeManager
                         .findFragmentByTag("score");
                 mMovieTraceScoreFragment.setOnScrollTopListener(this);
                 break;
             case 2:
-                frMamager.onFragmentChanged("type");
-                final MovieTraceTypeFragment mMovieTraceTypeFragment = (MovieTraceTypeFragment) frMamager
+                fragmentChangeManager.onFragmentChanged("type");
+                final MovieTraceTypeFragment mMovieTraceTypeFragment = (MovieTraceTypeFragment) fragmentChangeManager
                         .findFragmentByTag("type");
                 mMovieTraceTypeFragment.setOnScrollTopListener(this);
                 break;
@@ -297,7 +297,7 @@ public class MovieTraceFragment extends BaseFragment implements
 
 
     /**
-     * getCount, the getItem cases and pageTitltes must stay in step, all with four entries.
+     * getCount, the getItem cases and pageTitles must stay in step, all with four entries.
      * getItem returns null for a position outside 0..3. getPageTitle throws
      * ArrayIndexOutOfBoundsException for one.
      */
@@ -332,7 +332,7 @@ public class MovieTraceFragment extends BaseFragment implements
                 // 观影时间
                 case 0:
                     // Each call builds a new instance. It is separate from the children that
-                    // frMamager holds.
+                    // fragmentChangeManager holds.
                     fragment = Fragment.instantiate(mContext, MovieTraceTimeFragment.class.getName());
                     break;
                 // 电影评分
@@ -356,7 +356,7 @@ public class MovieTraceFragment extends BaseFragment implements
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return pageTitltes[position];
+            return pageTitles[position];
         }
     }
 
@@ -405,7 +405,7 @@ public class MovieTraceFragment extends BaseFragment implements
             }
 
             // After the popups, the "time" child is shown.
-            frMamager.onFragmentChanged("time");
+            fragmentChangeManager.onFragmentChanged("time");
         }
 
         // Runs for every result, including the code 8 case handled above.

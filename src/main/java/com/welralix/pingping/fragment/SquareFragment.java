@@ -246,7 +246,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     // 设置广播
-    private void setAdvertismentData(final ArrayList<AdvertisementBean> advertisementList) {
+    private void setAdvertisementData(final ArrayList<AdvertisementBean> advertisementList) {
         // Called only with a non-empty list. The height keeps the 160:43 shape, but the division
         // runs first: a width of 1080 gives 1080 / 160 = 6, then 6 * 43 = 258 px.
         int viewPagerWidth = MainApplication.screenWidth;
@@ -306,13 +306,13 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                         ToastUtils.show(mActivity, bean.getMsg());
                     } else {
                         if(bean.getResult() != null) {
-                            List<MovieTraceBean.TraceBean> tarceList = bean.getResult().getData();
+                            List<MovieTraceBean.TraceBean> traceList = bean.getResult().getData();
                             hasNext = bean.getResult().isNext();
                             // Page 1 replaces the list. Later pages are appended.
                             if (1 == page) {
-                                squareAdapter.setData(tarceList);
+                                squareAdapter.setData(traceList);
                             } else {
-                                squareAdapter.addData(tarceList);
+                                squareAdapter.addData(traceList);
                             }
                             if (!hasNext) {
                                 mLoadingMoreView.loadDataOver();
@@ -355,7 +355,7 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                 // shown.
                 if (bean != null) {
                     if (bean.getResults() != null && bean.getResults().size() > 0) {
-                        setAdvertismentData(bean.getResults());
+                        setAdvertisementData(bean.getResults());
                     }
                 }
             }

@@ -83,11 +83,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
             drawable.setBounds(getDefaultBitmapRounds(drawable));
         } else {
             // 去下载Bitmap
-            URLDrawable bitmnapDrawable = new URLDrawable(context);
+            URLDrawable placeholderDrawable = new URLDrawable(context);
             // The placeholder is returned now; onPostExecute swaps in the downloaded image.
-            LoadImageAsync loadBitmap = new LoadImageAsync(bitmnapDrawable);
+            LoadImageAsync loadBitmap = new LoadImageAsync(placeholderDrawable);
             loadBitmap.execute(source, fileName);
-            drawable = bitmnapDrawable;
+            drawable = placeholderDrawable;
         }
         return drawable;
     }
@@ -107,9 +107,9 @@ public class HtmlImageGetter implements Html.ImageGetter {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {  //判断sd卡是否挂载
             return;
         }
-        File mFileAllCaught = new File(dirPath);
-        if (!mFileAllCaught.exists()) {                 //如果该目录不存在，需要创建
-            mFileAllCaught.mkdirs();
+        File imageDirectory = new File(dirPath);
+        if (!imageDirectory.exists()) {                 //如果该目录不存在，需要创建
+            imageDirectory.mkdirs();
         }
         // dirPath is joined without a separator, so it must end with one.
         File imgFile = new File(dirPath + connectName);

@@ -60,13 +60,13 @@ public class RequestManager {
 	/**
 	 * 请求服务器（0为post，1为get）
 	 * 
-	 * @param requestBuiler
+	 * @param requestBuilder
 	 * @param resHandler
 	 */
-	public void requestServer(RequestBuilder requestBuiler, AsyncHttpResponseHandler resHandler) {
-		int requestMethod = requestBuiler.getRequestMethod();
-		String url = requestBuiler.getUrl();
-		RequestParams params = requestBuiler.getParams();
+	public void requestServer(RequestBuilder requestBuilder, AsyncHttpResponseHandler resHandler) {
+		int requestMethod = requestBuilder.getRequestMethod();
+		String url = requestBuilder.getUrl();
+		RequestParams params = requestBuilder.getParams();
 		// A method other than 0 or 1 is logged as post but sends nothing, since the switch has no
 		// default.
 		String methodStr = requestMethod == 1 ? "get" : "post";
@@ -93,11 +93,11 @@ public class RequestManager {
 	/**
 	 * 以指定的contentType发送post请求
 	 *
-	 * @param requestBuiler
+	 * @param requestBuilder
 	 * @param contentType
 	 * @param resHandler
 	 */
-	public void requestForAddContentTypePost(RequestBuilder requestBuiler, String contentType,AsyncHttpResponseHandler resHandler) {
+	public void requestForAddContentTypePost(RequestBuilder requestBuilder, String contentType,AsyncHttpResponseHandler resHandler) {
 
 		// 打印cookie（不输出cookie的值）
 		for (Cookie cookie : cookieStore.getCookies()) {
@@ -108,8 +108,8 @@ public class RequestManager {
 			} 
 		}
 
-		String url = requestBuiler.getUrl();
-		RequestParams params = requestBuiler.getParams();
+		String url = requestBuilder.getUrl();
+		RequestParams params = requestBuilder.getParams();
 		String paramsStr = "";
 		if (params != null) {
 			paramsStr = params.toString();

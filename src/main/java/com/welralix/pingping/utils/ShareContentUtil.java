@@ -18,7 +18,7 @@ public class ShareContentUtil {
      * The Weibo text links a fixed short URL rather than one built from any id.
      */
     public static Bundle getDebunkListShareBundle(String debunkContent,
-                                                  String moviteName, String shareImgUrl) {
+                                                  String movieName, String shareImgUrl) {
         Bundle shareContent = new Bundle();
 
         Bundle weixinShare = new Bundle();
@@ -29,9 +29,9 @@ public class ShareContentUtil {
                 shareImgUrl);
         momentShare.putString("share_img_url",
                 shareImgUrl);
-        // Java string concatenation turns a null argument into "null", so a null moviteName puts
+        // Java string concatenation turns a null argument into "null", so a null movieName puts
         // "《null》" into the text instead of throwing.
-        String weiboShareContent = "有人吐槽“《" + moviteName+"》"+ debunkContent + "” http://t.cn/RAWqDCa，点开#评评#不服来撕。下载#评评#戳这里http://static.share.example/dl";
+        String weiboShareContent = "有人吐槽“《" + movieName+"》"+ debunkContent + "” http://t.cn/RAWqDCa，点开#评评#不服来撕。下载#评评#戳这里http://static.share.example/dl";
         weiboShare.putString("share_content",
                weiboShareContent);
         weiboShare.putString("share_img_url",
@@ -48,7 +48,7 @@ public class ShareContentUtil {
      * Weibo text.
      */
     public static Bundle getDebunkDetailShareBundle(String debunkId,String debunkContent,
-                                                    String moviteName, String shareImgUrl) {
+                                                    String movieName, String shareImgUrl) {
         Bundle shareContent = new Bundle();
 
         Bundle weixinShare = new Bundle();
@@ -58,18 +58,18 @@ public class ShareContentUtil {
         weixinShare.putString("share_title",
                "看完电影不吐不快");
         weixinShare.putString("share_content",
-                "有人说“《" + moviteName+"》"+ debunkContent + "”");
+                "有人说“《" + movieName+"》"+ debunkContent + "”");
         weixinShare.putString("share_img_url",
                 shareImgUrl);
         weixinShare.putString("share_url",
                 "http://static.share.example/pingping/film_review_info.html?accuseId=" + debunkId);
         momentShare.putString("share_title",
-                "有人说“《" + moviteName+"》"+ debunkContent + "”");
+                "有人说“《" + movieName+"》"+ debunkContent + "”");
         momentShare.putString("share_img_url",
                 shareImgUrl);
         momentShare.putString("share_url",
                 "http://static.share.example/pingping/film_review_info.html?accuseId=" + debunkId);
-        String weiboShareContent = "有人吐槽“《" + moviteName+"》"+ debunkContent + "” http://static.share.example/pingping/film_review_info.html?accuseId="
+        String weiboShareContent = "有人吐槽“《" + movieName+"》"+ debunkContent + "” http://static.share.example/pingping/film_review_info.html?accuseId="
                 + debunkId  + "，点开#评评#不服来撕。下载#评评#戳这里http://static.share.example/dl";
         weiboShare.putString("share_content",
                 weiboShareContent);
@@ -82,7 +82,7 @@ public class ShareContentUtil {
         return shareContent;
     }
 
-    public static Bundle getRecommendShareBundle(String recommendId, String moviteName, String shareImgUrl) {
+    public static Bundle getRecommendShareBundle(String recommendId, String movieName, String shareImgUrl) {
         Bundle shareContent = new Bundle();
 
         Bundle weixinShare = new Bundle();
@@ -92,18 +92,18 @@ public class ShareContentUtil {
         weixinShare.putString("share_title",
                 "求好看的电影，看影迷的推荐");
         weixinShare.putString("share_content",
-                "看完《"+moviteName+"》还要恶补这些电影");
+                "看完《"+movieName+"》还要恶补这些电影");
         weixinShare.putString("share_img_url",
                 shareImgUrl);
         weixinShare.putString("share_url",
                 "http://static.share.example/pingping/beg_recommend_info.html?recommendId=" + recommendId);
         momentShare.putString("share_title",
-                "看完《"+moviteName+"》还要恶补这些电影");
+                "看完《"+movieName+"》还要恶补这些电影");
         momentShare.putString("share_img_url",
                 shareImgUrl);
         momentShare.putString("share_url",
                 "http://static.share.example/pingping/beg_recommend_info.html?recommendId=" + recommendId);
-        String weiboShareContent = "看完《"+moviteName+"》还要恶补这些电影哦~~影迷人肉为你推荐好看的电影，快上#评评#看推片。" +
+        String weiboShareContent = "看完《"+movieName+"》还要恶补这些电影哦~~影迷人肉为你推荐好看的电影，快上#评评#看推片。" +
                 " http://static.share.example/pingping/beg_recommend_info.html?recommendId=" + recommendId
                 + " 下载#评评#戳这里http://static.share.example/dl";
         weiboShare.putString("share_content",
@@ -118,10 +118,10 @@ public class ShareContentUtil {
     }
 
     /**
-     * weiChatContent reaches only the WeChat bundle. Moments gets just the title, the image and
+     * wechatContent reaches only the WeChat bundle. Moments gets just the title, the image and
      * the link.
      */
-    public static Bundle getToplistShareBundle(String toplistId, String toplistName, String weiChatContent, String shareImgUrl) {
+    public static Bundle getToplistShareBundle(String toplistId, String toplistName, String wechatContent, String shareImgUrl) {
         Bundle shareContent = new Bundle();
 
         Bundle weixinShare = new Bundle();
@@ -130,7 +130,7 @@ public class ShareContentUtil {
         weixinShare.putString("share_title",
                 "本周" + toplistName);
         weixinShare.putString("share_content",
-                weiChatContent);
+                wechatContent);
         weixinShare.putString("share_img_url",
                 shareImgUrl);
         weixinShare.putString("share_url",

@@ -76,11 +76,11 @@ public class ToolBarHelper {
 		// Index 0 is the overlay flag and index 1 is the bar height; the height falls back to the
 		// default dimension resource.
 		TypedArray a = mContext.getTheme().obtainStyledAttributes(ATTRS);
-		boolean overly = a.getBoolean(0, false);
+		boolean overlay = a.getBoolean(0, false);
 		int toolBarHeight = (int) a.getDimension(1, (int) mContext.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
 		a.recycle();
 		// Without overlay, the top margin places the user view below the toolbar.
-		params.topMargin = overly ? 0 : toolBarHeight;
+		params.topMargin = overlay ? 0 : toolBarHeight;
 		mContentView.addView(mUserView, params);
 	}
 
@@ -117,10 +117,10 @@ public class ToolBarHelper {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			TypedArray a = mContext.getTheme().obtainStyledAttributes(ATTRS);
-			boolean overly = a.getBoolean(0, false);
+			boolean overlay = a.getBoolean(0, false);
 			int toolBarHeight = (int) a.getDimension(1, (int) mContext.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
 			a.recycle();
-			params.topMargin = overly ? 0 : toolBarHeight;
+			params.topMargin = overlay ? 0 : toolBarHeight;
 			// addView throws if the view already has a parent, so the toolbar is re-added only
 			// after hideToolBar removed it.
 			if(mToolBar.getParent() == null) {
