@@ -88,22 +88,22 @@ public class CinemaListActivity extends BaseActivity implements View.OnClickList
         requestManager.requestServer(RequestBuilder.getCinemaListRequest(), new ResponseHandler() {
             @Override
             public void onSuccess(int code, String content) {
-                CinemaResultsBean resultsList = null;
+                CinemaResultsBean cinemaResultsBean = null;
 
                 try {
-                    resultsList = new Gson().fromJson(content,
+                    cinemaResultsBean = new Gson().fromJson(content,
                             new TypeToken<CinemaResultsBean>() {}.getType());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
 
-                if (resultsList == null) {
+                if (cinemaResultsBean == null) {
                     return;
                 }
 
                 // Replaces the full list. Filtering always searches this unfiltered list, never
                 // the filtered one on screen.
-                cinemaListBeanArrayList = resultsList.getResults();
+                cinemaListBeanArrayList = cinemaResultsBean.getResults();
 
                 adapter.setData(cinemaListBeanArrayList);
                 adapter.notifyDataSetChanged();

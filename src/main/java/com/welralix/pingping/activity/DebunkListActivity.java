@@ -53,11 +53,11 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
     private ListView mDebunkLv;
     private boolean hasNext;
     /**
-     * isReplyContent and isDianzan block a second reply or like while one is in flight. They are
-     * cleared when getUpDebunk's request completes.
+     * replyRequestPending and likeRequestPending block a second reply or like while one is in
+     * flight. They are cleared when getUpDebunk's request completes.
      */
-    private boolean isReplyContent;
-    private boolean isDianzan;
+    private boolean replyRequestPending;
+    private boolean likeRequestPending;
     /**
      * Page number, starting at 1, of the next request. Setting it to 1 makes the next response
      * replace the list instead of extending it.
@@ -164,12 +164,12 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
 
     @Override
     public void replyContent(int position, Object replyBean, String content) {
-        if (!isReplyContent) {
+        if (!replyRequestPending) {
             // A null replyBean means a reply to the comment itself rather than to a member. Any
             // other object type is ignored.
             if (replyBean instanceof DebunkListBean.DebunkReplyBean || replyBean == null) {
                 getUpDebunk(position, (DebunkListBean.DebunkReplyBean) replyBean, content, false);
-                isReplyContent = true;
+                replyRequestPending = true;
             }
         }
     }
@@ -201,9 +201,9 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
         if (!requestManager.isLogin()) {
             PageCtrl.startLoginActivityForResult(this);
         } else {
-            if (!isDianzan) {
+            if (!likeRequestPending) {
                 getUpDebunk(position, null, null, true);
-                isDianzan = true;
+                likeRequestPending = true;
             }
         }
     }
@@ -316,8 +316,8 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
                 new ResponseHandler() {
                     @Override
                     public void onSuccess(int code, String content) {
-                        isDianzan = false;
-                        isReplyContent = false;
+                        likeRequestPending = false;
+                        replyRequestPending = false;
                         BaseBean<DebunkListBean.TempDebunkReplyBean> bean = null;
                         try {
                             bean = new Gson()
@@ -362,8 +362,8 @@ public class DebunkListActivity extends BaseActivity implements TitleBar.OnTitle
 
                     @Override
                     public void onFailure(int code, String errorContent, Throwable throwable) {
-                        isDianzan = false;
-                        isReplyContent = false;
+                        likeRequestPending = false;
+                        replyRequestPending = false;
                         ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
                     }
                 });

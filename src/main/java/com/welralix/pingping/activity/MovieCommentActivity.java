@@ -51,8 +51,8 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
     private CustomDialog.Builder builder;
     private DebunkReplyPopWindow mDebunkReplyPopWindow;
 
-    private boolean isDianzan;//点赞请求进行中
-    private boolean isReplyContent;//回复请求进行中
+    private boolean likeRequestPending;//点赞请求进行中
+    private boolean replyRequestPending;//回复请求进行中
     /**
      * page always holds the next page to request. It is reset to 1 for a fresh load and bumped
      * only when a response says more pages exist.
@@ -144,7 +144,7 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
     @Override
     public void replyContent(int position, Object bean, String mReplyContent) {
 
-        if (!isReplyContent) {
+        if (!replyRequestPending) {
 
             // instanceof is false for null, so null is let through explicitly to mean a reply to
             // the comment itself rather than to a member. Any other bean type is dropped.
@@ -152,7 +152,7 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
                 getUpDebunk(position, (DebunkListBean.DebunkReplyBean) bean, mReplyContent, RecommendReplyTypeEnum.REPLY);
                 // Stays set until getUpDebunk's success or failure callback clears it, so repeated
                 // submits send nothing meanwhile.
-                isReplyContent = true;
+                replyRequestPending = true;
             }
         }
     }
@@ -194,10 +194,10 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
 
             PageCtrl.startLoginActivityForResult(MovieCommentActivity.this);
 
-        } else if (!isDianzan) {
+        } else if (!likeRequestPending) {
 
             getUpDebunk(position, null, null, RecommendReplyTypeEnum.UP);
-            isDianzan = true;
+            likeRequestPending = true;
 
         }
 
@@ -343,8 +343,8 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
 
                 // Either request type clears both in-flight flags, on success and on failure
                 // alike.
-                isDianzan = false;
-                isReplyContent = false;
+                likeRequestPending = false;
+                replyRequestPending = false;
                 BaseBean<DebunkListBean.TempDebunkReplyBean> mReplyBean = null;
                 try {
                     mReplyBean = new Gson().fromJson(content, new TypeToken<BaseBean<DebunkListBean.TempDebunkReplyBean>>() {
@@ -401,8 +401,8 @@ public class MovieCommentActivity extends BaseActivity implements TitleBar.OnTit
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
 
-                isDianzan = false;
-                isReplyContent = false;
+                likeRequestPending = false;
+                replyRequestPending = false;
                 ToastUtils.show(mContext, getResources().getString(R.string.net_error_prompt));
 
             }

@@ -659,16 +659,15 @@ public class MovieDetailActivity extends ToolBarActivity implements AdapterView.
 							ToastUtils.show(mContext, baseBean.getMsg());
 						} else {
 							tags.clear();
-							List<TagBean> focusList = baseBean.getResult();
-							// Despite the local name, this list holds the movie's tags. Null or
-							// empty hides the tag section.
-							if (focusList == null || focusList.size() == 0) {
+							List<TagBean> movieTagList = baseBean.getResult();
+							// Null or empty hides the tag section.
+							if (movieTagList == null || movieTagList.size() == 0) {
 								fansTagTv.setVisibility(View.GONE);
 								tagTcv.setVisibility(View.GONE);
 							} else {
 								fansTagTv.setVisibility(View.VISIBLE);
 								tagTcv.setVisibility(View.VISIBLE);
-								for (TagBean tagBean : focusList) {
+								for (TagBean tagBean : movieTagList) {
 									tags.add(tagBean.getName());
 								}
 								tagTcv.setTags(tags);

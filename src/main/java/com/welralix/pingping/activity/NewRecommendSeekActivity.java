@@ -81,23 +81,23 @@ public class NewRecommendSeekActivity extends BaseActivity implements TitleBar.O
     @OnTextChanged(R.id.rc_seek_input_et)
     public void writeRecommend(Editable s){
         rcSeekInputEt.setGravity(Gravity.TOP);
-        String nameComponent = s.toString().trim();
-        int comlen=nameComponent.length();
-        if (comlen>=70){
+        String requestText = s.toString().trim();
+        int requestTextLength=requestText.length();
+        if (requestTextLength>=70){
             rcSeekContentnumTv.setText("已经到最大限度了");
 
-        }else if (comlen==0){
+        }else if (requestTextLength==0){
             // Empty input clears the counter and re-centres the hint; any input pins the text to
             // the top.
             rcSeekContentnumTv.setText(null);
             rcSeekInputEt.setGravity(Gravity.CENTER_VERTICAL);
         }else {
-            int num=70-comlen;
-            rcSeekContentnumTv.setText("还剩"+num+"字");
+            int remainingChars=70-requestTextLength;
+            rcSeekContentnumTv.setText("还剩"+remainingChars+"字");
             ForegroundColorSpan fc=null;
             fc=new ForegroundColorSpan(mContext.getResources().getColor(R.color.common_red));
             // highlight the remaining count in red when only a few characters are left
-            if (num<=5){
+            if (remainingChars<=5){
                 // "还剩" is two characters and the red branch only runs for 1 to 5 remaining, a
                 // single digit, so span 2..3 covers exactly that digit. For example, 67 characters
                 // gives "还剩3字" with "3" in red.
@@ -187,8 +187,8 @@ public class NewRecommendSeekActivity extends BaseActivity implements TitleBar.O
         // image.
         moSp.imagePath = getShareIcon();
         moSp.shareType = 4;
-        Platform moPf1 = ShareSDK.getPlatform(mContext, WechatMoments.NAME);
-        moPf1.setPlatformActionListener(new PlatformActionListener() {
+        Platform momentsPlatform = ShareSDK.getPlatform(mContext, WechatMoments.NAME);
+        momentsPlatform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
                 L.i("发布成功：" + platform.getName() + ", i=" + i);
@@ -213,7 +213,7 @@ public class NewRecommendSeekActivity extends BaseActivity implements TitleBar.O
                 L.i("取消发送：" + platform.getName() + ", i=" + i);
             }
         });
-        moPf1.share(moSp);
+        momentsPlatform.share(moSp);
     }
 
     /**

@@ -137,22 +137,22 @@ public class RegisterStepTwoActivity extends BaseActivity {
 
     @OnClick(R.id.register_start_tv)
     public void registerApp() {
-        String userName = registerPhoneEt.getText().toString().trim();
+        String phoneNumber = registerPhoneEt.getText().toString().trim();
         String code = registerCodeEt.getText().toString().trim();
         String password = registerPasswordEt.getText().toString().trim();
 
         // Checks run in order and only the first failure is shown. The request is sent only when
         // all of them pass.
-        if (TextUtils.isEmpty(userName)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtils.show(mContext, getString(R.string.prompt_empty_phone));
-        } else if (11 != userName.length()) {
+        } else if (11 != phoneNumber.length()) {
             ToastUtils.show(mContext, getString(R.string.register_error_phone_number));
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.show(mContext, getString(R.string.prompt_register_code));
         } else if (TextUtils.isEmpty(password)) {
             ToastUtils.show(mContext, getString(R.string.prompt_empty_password));
         } else {
-            register(userName, code, password);
+            register(phoneNumber, code, password);
         }
     }
 

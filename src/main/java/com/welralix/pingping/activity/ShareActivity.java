@@ -109,7 +109,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             // Without an image URL, the bundled default image is copied to the cache. The path may
             // be "" if that copy fails.
             if (weixinBundle.getString("share_img_url") == null) {
-                sp.imagePath = noEditWeibo(ShareActivity.this);
+                sp.imagePath = defaultShareImagePath(ShareActivity.this);
             } else {
                 sp.imageUrl = weixinBundle.getString("share_img_url");
             }
@@ -118,9 +118,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         } else {
             sp.shareType = 4;
         }
-        Platform moPf = ShareSDK.getPlatform(ShareActivity.this, Wechat.NAME);
-        moPf.setPlatformActionListener(platformActionListener);
-        moPf.share(sp);
+        Platform wechatPlatform = ShareSDK.getPlatform(ShareActivity.this, Wechat.NAME);
+        wechatPlatform.setPlatformActionListener(platformActionListener);
+        wechatPlatform.share(sp);
         // The sheet closes as soon as share is called. The outcome arrives later through
         // platformActionListener.
         finish();
@@ -136,7 +136,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             moSp.text = momentBundle.getString("share_content") == null ? " " : momentBundle.getString("share_content");
             moSp.url = momentBundle.getString("share_url") == null ? " " : momentBundle.getString("share_url");
             if (momentBundle.getString("share_img_url")==null) {
-                moSp.imagePath = noEditWeibo(ShareActivity.this);
+                moSp.imagePath = defaultShareImagePath(ShareActivity.this);
             } else {
                 moSp.imageUrl = momentBundle.getString("share_img_url");
             }
@@ -145,9 +145,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             }else{
                 moSp.shareType =4;
             }
-            Platform moPf =ShareSDK.getPlatform(ShareActivity.this, WechatMoments.NAME);
-            moPf.setPlatformActionListener(platformActionListener);
-            moPf.share(moSp);
+            Platform momentsPlatform =ShareSDK.getPlatform(ShareActivity.this, WechatMoments.NAME);
+            momentsPlatform.setPlatformActionListener(platformActionListener);
+            momentsPlatform.share(moSp);
             finish();
         }
     }
@@ -163,7 +163,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             sinaSP.setText(weiboBundle.getString("share_content"));
             sinaSP.setAddress(weiboBundle.getString("share_url"));
             if (weiboBundle.getString("share_img_url") == null) {
-                sinaSP.setImagePath(noEditWeibo(ShareActivity.this));
+                sinaSP.setImagePath(defaultShareImagePath(ShareActivity.this));
             } else {
                 sinaSP.setImageUrl(weiboBundle.getString("share_img_url"));
             }
@@ -176,9 +176,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private String noEditWeibo(Context context) {
-        String imageURL = defaultHandlerPic(context);
-        return imageURL;
+    private String defaultShareImagePath(Context context) {
+        String imagePath = defaultHandlerPic(context);
+        return imagePath;
     }
 
     /**

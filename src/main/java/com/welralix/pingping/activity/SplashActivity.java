@@ -289,9 +289,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 // The default is false, so a fresh install shows the guide.
-                boolean isFirstEntry = mSPUtil.getBoolean("app_first_entry", false);
+                boolean guideAlreadyShown = mSPUtil.getBoolean("app_first_entry", false);
                 SPUtil.getInstance().getBoolean("is_register", false);
-                if (!isFirstEntry) {
+                if (!guideAlreadyShown) {
                     relativeLayout.setVisibility(View.GONE);
                     viewPager.setVisibility(View.VISIBLE);
                     showGuide();

@@ -158,8 +158,8 @@ public class NewSearchMovieAdapter extends VBaseAdapter<SearchMovieBean> {
     private void updateSingleRow(GridView gridView, long movieId) {
         if (gridView != null) {
             int start = gridView.getFirstVisiblePosition();
-            int j = gridView.getLastVisiblePosition();
-            for (int i = start; i <= j; i++) {
+            int lastVisiblePosition = gridView.getLastVisiblePosition();
+            for (int i = start; i <= lastVisiblePosition; i++) {
                 if (movieId == ((SearchMovieBean) gridView.getAdapter().getItem(i)).getId()) {
                     View view = gridView.getChildAt(i - start);
                     getView(i, view, gridView);

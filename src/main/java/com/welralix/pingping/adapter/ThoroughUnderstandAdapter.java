@@ -73,12 +73,12 @@ public class ThoroughUnderstandAdapter extends VBaseAdapter<ReviewsBean> {
 	 
 
 	@Override
-	public void updateSingleRow(ListView listView, int num) {
+	public void updateSingleRow(ListView listView, int reviewId) {
 		if (listView != null) {
 			int start = listView.getFirstVisiblePosition();
-			int j = listView.getLastVisiblePosition();
-			for(int i=start;i<=j;i++){
-				if(num == ((ReviewsBean) listView.getItemAtPosition(i)).getId()){
+			int lastVisiblePosition = listView.getLastVisiblePosition();
+			for(int i=start;i<=lastVisiblePosition;i++){
+				if(reviewId == ((ReviewsBean) listView.getItemAtPosition(i)).getId()){
 					View view = listView.getChildAt(i-start);
 					getView(i, view, listView);
 					break;

@@ -65,8 +65,8 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
      * These two flags block a second reply or like request while one is pending. Both are cleared
      * in onSuccess and in onFailure of getUpDebunk.
      */
-    private boolean isReplyContent; // 回复标记
-    private boolean isDianzan; // 点赞标记
+    private boolean replyRequestPending; // 回复标记
+    private boolean likeRequestPending; // 点赞标记
 
     private CustomDialog.Builder builder;
     private DebunkReplyPopWindow mDebunkReplyPopWindow;// 回复弹窗
@@ -179,11 +179,11 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
     /** 评论内容 */
     @Override
     public void replyContent(int position, Object replyBean, String content) {
-        if (!isReplyContent) {
+        if (!replyRequestPending) {
             // A null replyBean means a reply to the post itself rather than to another reply.
             if (replyBean instanceof DebunkListBean.DebunkReplyBean || replyBean == null) {
                 getUpDebunk(position, (DebunkListBean.DebunkReplyBean) replyBean, content, RecommendReplyTypeEnum.REPLY);
-                isReplyContent = true;
+                replyRequestPending = true;
             }
         }
     }
@@ -228,10 +228,10 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
             PageCtrl.startLoginActivityForResult(mActivity);
         } else {
             // While a like is pending, further taps are ignored.
-            if (!isDianzan) {
+            if (!likeRequestPending) {
                 // 对当前评论 点赞
                 getUpDebunk(position, null, null, RecommendReplyTypeEnum.UP);
-                isDianzan = true;
+                likeRequestPending = true;
             }
         }
     }
@@ -434,8 +434,8 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
 
                     @Override
                     public void onSuccess(int code, String content) {
-                        isDianzan = false;
-                        isReplyContent = false;
+                        likeRequestPending = false;
+                        replyRequestPending = false;
                         BaseBean<DebunkListBean.TempDebunkReplyBean> bean = null;
                         try {
                             Gson gson = new Gson();
@@ -491,8 +491,8 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
 
                     @Override
                     public void onFailure(int code, String errorContent, Throwable error) {
-                        isDianzan = false;
-                        isReplyContent = false;
+                        likeRequestPending = false;
+                        replyRequestPending = false;
                         ToastUtils.show(mActivity, getResources().getString(R.string.net_error_prompt));
                     }
                 });

@@ -304,11 +304,11 @@ public class FansMainFragment extends BaseFragment implements View.OnClickListen
                 case R.id.fans_first_toplist_first_iv:
                     // The first poster spans the screen width less 32dp and keeps the bitmap's
                     // aspect ratio. At 1080px wide and density 3, the width is 1080 - 96 = 984. A
-                    // 600x300 bitmap gives w = 1.64 and a height of 492.
+                    // 600x300 bitmap gives scaleFactor = 1.64 and a height of 492.
                     bmpWidth = MainApplication.screenWidth
                             - PhoneUtils.dip2px(mActivity, 32);
-                    float w = (float) bmpWidth / loadedImage.getWidth();
-                    bmpHeight = (int) (loadedImage.getHeight() * w);
+                    float scaleFactor = (float) bmpWidth / loadedImage.getWidth();
+                    bmpHeight = (int) (loadedImage.getHeight() * scaleFactor);
                     break;
                 case R.id.fans_first_toplist_second_iv:
                 case R.id.fans_first_toplist_third_iv:

@@ -98,10 +98,10 @@ public class HtmlImageGetter implements Html.ImageGetter {
      * @param in      文件流
      * @param dirPath 本地文件存储所在目录
      */
-    public void saveBitmap2File(InputStream in, String dirPath, String connectName) throws IOException {
+    public void saveBitmap2File(InputStream in, String dirPath, String imageFileName) throws IOException {
         // Missing input or unmounted storage returns silently, so no file is written and the
         // caller's exists check fails.
-        if (in == null || TextUtils.isEmpty(dirPath) || TextUtils.isEmpty(connectName)) {
+        if (in == null || TextUtils.isEmpty(dirPath) || TextUtils.isEmpty(imageFileName)) {
             return;
         }
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {  //判断sd卡是否挂载
@@ -112,7 +112,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             imageDirectory.mkdirs();
         }
         // dirPath is joined without a separator, so it must end with one.
-        File imgFile = new File(dirPath + connectName);
+        File imgFile = new File(dirPath + imageFileName);
         if (!imgFile.exists()) {
             imgFile.createNewFile();
         }

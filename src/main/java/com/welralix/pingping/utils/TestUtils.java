@@ -5,7 +5,7 @@ import java.util.List;
 
 public class TestUtils {
 
-	public static String pisAddress = "http://static.images.example/m/354796/compress_155953.82572857_220X350.jpg"
+	public static String posterUrlLines = "http://static.images.example/m/354796/compress_155953.82572857_220X350.jpg"
 			+ "\nhttp://static.images.example/m/354890/compress_114847.74311369_220X350.jpg"
 			+ "\nhttp://static.images.example/m/4381/compress_005222.13679987_220X350.jpg"
 			+ "\nhttp://static.images.example/m/4468/compress_183045.95859014_220X350.jpg"
@@ -61,13 +61,13 @@ public class TestUtils {
 			+ "\nhttp://static.images.example/m/342102/compress_150438.67953658_220X350.jpg";
 
 	public static List getTestListData() {
-		String[] array = pisAddress.split("\n");
+		String[] array = posterUrlLines.split("\n");
 		return arrayToList(array);
 	}
 
-	private static List arrayToList(String[] category) {
+	private static List arrayToList(String[] posterUrls) {
 		List<String> list = new ArrayList<String>();
-		for (String str : category) {
+		for (String str : posterUrls) {
 			list.add(str);
 		}
 		return list;

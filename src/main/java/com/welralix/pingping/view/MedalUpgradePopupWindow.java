@@ -28,7 +28,7 @@ public class MedalUpgradePopupWindow extends PopupWindow implements View.OnClick
 	private Context mContext = null;
 	private UpdateInfoBean.MedalNewLevel medalNewLevel = null;
 	private ImageView newMedalIv, oldMedalIv, closeIv;
-	private TextView promptStr;
+	private TextView promptTv;
 	
 	/**
 	 * medalNewLevel must be non-null, because setData reads it straight away.
@@ -50,7 +50,7 @@ public class MedalUpgradePopupWindow extends PopupWindow implements View.OnClick
 		newMedalIv = (ImageView)view.findViewById(R.id.medal_upgrade_new_medal_iv);
 		oldMedalIv = (ImageView)view.findViewById(R.id.medal_upgrade_old_medal_iv);
 		closeIv = (ImageView)view.findViewById(R.id.medal_upgrade_close_iv);
-		promptStr = (TextView)view.findViewById(R.id.medal_upgrade_prompt_tv);
+		promptTv = (TextView)view.findViewById(R.id.medal_upgrade_prompt_tv);
 		
 		closeIv.setOnClickListener(this);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -72,7 +72,7 @@ public class MedalUpgradePopupWindow extends PopupWindow implements View.OnClick
 		// Read from SPUtil under "user_name", defaulting to null when absent, then formatted into
 		// the prompt.
 		String user_name = SPUtil.getInstance().getString("user_name", null);
-		promptStr.setText(mContext.getString(R.string.medal_upgrade_prompt,
+		promptTv.setText(mContext.getString(R.string.medal_upgrade_prompt,
 				user_name, medalNewLevel.getFilmtype(), medalNewLevel.getMedal_rank_new_level()));
 	}
 

@@ -22,7 +22,7 @@ public class UserLevelUpgradePopupWindow extends PopupWindow implements OnClickL
 
 	private ImageView newLevelIv, oldLevelIv;
 	private ImageView closeIv;
-	private TextView promptStr;
+	private TextView promptTv;
 	private UpdateInfoBean.UserNewLevel userNewLevel;
 	private LayoutInflater mInflater;
 	
@@ -46,7 +46,7 @@ public class UserLevelUpgradePopupWindow extends PopupWindow implements OnClickL
 		newLevelIv = (ImageView) view.findViewById(R.id.userlevel_upgrade_new_level_iv);
 		oldLevelIv = (ImageView) view.findViewById(R.id.userlevel_upgrade_old_level_iv);
 		closeIv = (ImageView) view.findViewById(R.id.userlevel_upgrade_close_iv);
-		promptStr = (TextView) view.findViewById(R.id.userlevel_upgrade_prompt_tv);
+		promptTv = (TextView) view.findViewById(R.id.userlevel_upgrade_prompt_tv);
 		closeIv.setOnClickListener(this);
 		
 		// The popup covers the whole window. The layout supplies any visible margins.
@@ -69,7 +69,7 @@ public class UserLevelUpgradePopupWindow extends PopupWindow implements OnClickL
 		// The nickname is null when no "user_name" is stored, and it is passed to the format
 		// string as null.
 		String nickname = SPUtil.getInstance().getString("user_name", null);
-		promptStr.setText(mContext.getString(R.string.userlevel_upgrade_prompt, nickname, userNewLevel.getLevel()));
+		promptTv.setText(mContext.getString(R.string.userlevel_upgrade_prompt, nickname, userNewLevel.getLevel()));
 	}
 
 	@Override
