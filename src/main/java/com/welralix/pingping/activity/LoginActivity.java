@@ -409,8 +409,9 @@ public class LoginActivity extends BaseActivity {
             switch (msg.what) {
                 case REFRESH_DATA:
                     // Reads the values that this message's own authorization put in msg.obj.
-                    String[] d = (String[]) msg.obj;
-                    activity.thirdPartyLogin(d[0], d[1], d[2], d[3], d[4], d[5]);
+                    String[] authValues = (String[]) msg.obj;
+                    activity.thirdPartyLogin(authValues[0], authValues[1], authValues[2], authValues[3],
+                            authValues[4], authValues[5]);
                     break;
             }
             // Any message other than REFRESH_DATA is only passed to the default handling.

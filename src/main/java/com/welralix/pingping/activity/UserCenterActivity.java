@@ -176,8 +176,8 @@ public class UserCenterActivity extends ToolBarActivity implements BindPhoneNumb
         areaDialog = areaBuilder.create();
 
         /* 性别选择Dialog */
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
-        builder1.setItems(R.array.sex_name, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder sexBuilder = new AlertDialog.Builder(mContext);
+        sexBuilder.setItems(R.array.sex_name, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The index of the tapped sex_name entry is used as the index into the sex int
@@ -188,7 +188,7 @@ public class UserCenterActivity extends ToolBarActivity implements BindPhoneNumb
                 editUserInfo();
             }
         });
-        sexDialog = builder1.create();
+        sexDialog = sexBuilder.create();
 
         /* 退出账号 */
         AlertDialog.Builder exitBuilder = new AlertDialog.Builder(mContext);
@@ -373,8 +373,8 @@ public class UserCenterActivity extends ToolBarActivity implements BindPhoneNumb
     /* 选择地区 */
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        CityInfoBean temp = (CityInfoBean) cityListAdapter.getChild(groupPosition, childPosition);
-        city = temp.getId();
+        CityInfoBean chosenCity = (CityInfoBean) cityListAdapter.getChild(groupPosition, childPosition);
+        city = chosenCity.getId();
         editUserInfo();
 
         areaDialog.dismiss();

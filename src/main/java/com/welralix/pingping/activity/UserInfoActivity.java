@@ -121,8 +121,9 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                 case REFRESH_QQ_DATA: //微信授权完成
                 case REFRESH_SINA_DATA: //新浪微博授权完成
                     // Reads the values that this message's own authorization put in msg.obj.
-                    String[] d = (String[]) msg.obj;
-                    activity.thirdPartyLogin(d[0], d[1], d[2], d[3], d[4], d[5], msg.what);
+                    String[] authValues = (String[]) msg.obj;
+                    activity.thirdPartyLogin(authValues[0], authValues[1], authValues[2], authValues[3],
+                            authValues[4], authValues[5], msg.what);
                     break;
             }
             super.handleMessage(msg);

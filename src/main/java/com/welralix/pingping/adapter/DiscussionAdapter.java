@@ -234,12 +234,12 @@ public class DiscussionAdapter extends VBaseAdapter<DiscussionBean> {
 				new ResponseHandler() {
 
 					@Override
-					public void onSuccess(int arg0, String arg1) {
+					public void onSuccess(int statusCode, String content) {
 						BaseBean<ArrayList<ReplyBean>> baseBean = null;
 						try {
 							Type type = new TypeToken<BaseBean<ArrayList<ReplyBean>>>() {
 							}.getType();
-							baseBean = new Gson().fromJson(arg1, type);
+							baseBean = new Gson().fromJson(content, type);
 						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
 						}
@@ -275,12 +275,12 @@ public class DiscussionAdapter extends VBaseAdapter<DiscussionBean> {
 						position).getId())), new ResponseHandler() {
 
 					@Override
-					public void onSuccess(int arg0, String arg1) {
+					public void onSuccess(int statusCode, String content) {
 						BaseBean<ArrayList<ReplyBean>> baseBean = null;
 						try {
 							Type type = new TypeToken<BaseBean<ArrayList<ReplyBean>>>() {
 							}.getType();
-							baseBean = new Gson().fromJson(arg1, type);
+							baseBean = new Gson().fromJson(content, type);
 						} catch (JsonSyntaxException e) {
 							e.printStackTrace();
 						}

@@ -368,33 +368,33 @@ public class StorageUtil {
 	public static boolean delAllFile(String path) {
 		// Returns true only if at least one subdirectory was removed. Deleting plain files alone,
 		// a missing path, or a non-directory path all return false.
-		boolean flag = false;
+		boolean removedSubdirectory = false;
 		File file = new File(path);
 		if (!file.exists()) {
-			return flag;
+			return removedSubdirectory;
 		}
 		if (!file.isDirectory()) {
-			return flag;
+			return removedSubdirectory;
 		}
-		String[] tempList = file.list();
-		File temp = null;
-		for (int i = 0; i < tempList.length; i++) {
+		String[] childNames = file.list();
+		File childFile = null;
+		for (int i = 0; i < childNames.length; i++) {
 			// Avoids a doubled separator when the path already ends with one.
 			if (path.endsWith(File.separator)) {
-				temp = new File(path + tempList[i]);
+				childFile = new File(path + childNames[i]);
 			} else {
-				temp = new File(path + File.separator + tempList[i]);
+				childFile = new File(path + File.separator + childNames[i]);
 			}
-			if (temp.isFile()) {
-				temp.delete();
+			if (childFile.isFile()) {
+				childFile.delete();
 			}
-			if (temp.isDirectory()) {
-				delAllFile(path + "/" + tempList[i]);// 先删除文件夹里面的文件
-				delFolder(path + "/" + tempList[i]);// 再删除空文件夹
-				flag = true;
+			if (childFile.isDirectory()) {
+				delAllFile(path + "/" + childNames[i]);// 先删除文件夹里面的文件
+				delFolder(path + "/" + childNames[i]);// 再删除空文件夹
+				removedSubdirectory = true;
 			}
 		}
-		return flag;
+		return removedSubdirectory;
 	}
 
 	/**

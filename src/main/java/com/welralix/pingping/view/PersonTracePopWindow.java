@@ -88,17 +88,17 @@ public class PersonTracePopWindow extends PopupWindow implements OnClickListener
 		AbsoluteSizeSpan span = new AbsoluteSizeSpan(PhoneUtils.dip2px(mContext, 14));
 		
 		String mtMedalCount = mContext.getString(R.string.movie_trace_medal_count, traceBean.getMedal_rank_num());
-		SpannableStringBuilder ssb = new SpannableStringBuilder(mtMedalCount);
+		SpannableStringBuilder medalCountText = new SpannableStringBuilder(mtMedalCount);
 		// The span covers the last two characters of the formatted string, so the string must be
 		// at least two characters long or setSpan throws.
-		ssb.setSpan(span, mtMedalCount.length()-2, mtMedalCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		mtMedalCountTv.setText(ssb);
-		ssb.clear();
+		medalCountText.setSpan(span, mtMedalCount.length()-2, mtMedalCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		mtMedalCountTv.setText(medalCountText);
+		medalCountText.clear();
 		
 		String mtMaxLevel = mContext.getString(R.string.movie_trace_max_level, traceBean.getMax_medal_rank_level());
-		SpannableStringBuilder ssb1 = new SpannableStringBuilder(mtMaxLevel);
-		ssb1.setSpan(span, mtMaxLevel.length()-2, mtMaxLevel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		mtMaxLevelTv.setText(ssb1);
+		SpannableStringBuilder maxLevelText = new SpannableStringBuilder(mtMaxLevel);
+		maxLevelText.setSpan(span, mtMaxLevel.length()-2, mtMaxLevel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		mtMaxLevelTv.setText(maxLevelText);
 		
 		// Only an is_mine value of 1 shows the "me" label; 0 or any other value shows the label
 		// for another user.
