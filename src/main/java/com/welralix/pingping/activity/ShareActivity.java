@@ -177,8 +177,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     }
 
     private String defaultShareImagePath(Context context) {
-        String imagePath = defaultHandlerPic(context);
-        return imagePath;
+        return defaultHandlerPic(context);
     }
 
     /**

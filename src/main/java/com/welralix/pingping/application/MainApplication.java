@@ -117,8 +117,7 @@ public class MainApplication extends Application {
     private DisplayImageOptions getImageLoaderOptions() {
         // 建造储存于内存和磁盘的options
         DisplayImageOptions.Builder builder = getImageLoaderBuilder();
-        DisplayImageOptions options = builder.build();
-        return options;
+        return builder.build();
     }
 
     /**

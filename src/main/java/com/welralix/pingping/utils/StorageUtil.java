@@ -80,8 +80,7 @@ public class StorageUtil {
 	}
 
 	public static File getFile(String fileName) {
-		File file = new File(getFileDir(), fileName);
-		return file;
+		return new File(getFileDir(), fileName);
 	}
 
 	/**
