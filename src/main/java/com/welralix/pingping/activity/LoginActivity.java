@@ -62,12 +62,6 @@ public class LoginActivity extends BaseActivity {
      * WeakReference, so a queued message does not keep the activity alive.
      */
     private MyHandler handler = new MyHandler(this);
-    private String mUserName = "";
-    private String mToken = "";
-    private String mGender = "";
-    private String mUser_img = "";
-    private String mType = "";
-    private String mUserId = "";
     public static final int REFRESH_DATA = 0x1;
 
     @Override
@@ -145,12 +139,6 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
                 PlatformDb platDB = platform.getDb();
-                mUserName = platDB.getUserName(); // 获取用户名字
-                mToken = platDB.getToken(); // 获取用户Token
-                mGender = platDB.getUserGender(); // 获取用户性别
-                mUser_img = platDB.getUserIcon();
-                mUserId = platDB.getUserId();
-                mType = "weixin";
                 handler.obtainMessage(REFRESH_DATA, new String[]{platDB.getUserId(), platDB.getUserName(),
                         platDB.getToken(), platDB.getUserGender(), platDB.getUserIcon(), "weixin"}).sendToTarget();
             }
@@ -190,13 +178,7 @@ public class LoginActivity extends BaseActivity {
                     String token = sinaDB.getToken(); // 获取用户Token
                     String gender = sinaDB.getUserGender(); // 获取用户性别
                     String user_img = sinaDB.getUserIcon();
-                    mUserId = sinaDB.getUserId();
                     L.i("用户的信息是：" + userName + gender + user_img);
-                    mUserName = userName;
-                    mToken = token;
-                    mGender = gender;
-                    mUser_img = user_img;
-                    mType = "sina";
                     handler.obtainMessage(REFRESH_DATA, new String[]{sinaDB.getUserId(), userName, token,
                             gender, user_img, "sina"}).sendToTarget();
                 }

@@ -88,16 +88,6 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
 
     /*-----------------------------------------------分界线----------------------------------------------------*/
     private String userLogoPath = "";
-    /**
-     * These fields are written by the authorization callbacks. The handler reads the copy of the
-     * values that each message carries in its obj.
-     */
-    private String mUserName = "";
-    private String mToken = "";
-    private String mGender = "";
-    private String mUser_img = "";
-    private String mType = "";
-    private String mUserId = "";
 
     /**
      * The handler holds the activity only weakly, so a pending message does not keep a finished
@@ -413,15 +403,7 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                     String token =sinaWeiboDB.getToken();   //Token
                     String gender =sinaWeiboDB.getUserGender();   //性别
                     String userIcon =sinaWeiboDB.getUserIcon();   //用户头像
-                    // The user id is stored directly in the field. The other values pass through
-                    // locals first so they can be logged.
-                    mUserId = sinaWeiboDB.getUserId();
                     L.i("用户的信息是："+name+gender+userIcon);
-                    mUserName = name;
-                    mToken = token;
-                    mGender = gender;
-                    mUser_img = userIcon;
-                    mType="sina";
                    handler.obtainMessage(REFRESH_SINA_DATA, new String[]{sinaWeiboDB.getUserId(), name, token,
                            gender, userIcon, "sina"}).sendToTarget();
                }
@@ -452,12 +434,6 @@ public class UserInfoActivity extends BaseActivity implements BindPhoneNumberDia
                 // the handler.
                 PlatformDb platDB = platform.getDb();
                 //获取用户资料
-                mUserName = platDB.getUserName();        //获取用户名字
-                mToken = platDB.getToken();                   //获取用户Token
-                mGender = platDB.getUserGender();   //获取用户性别
-                mUser_img = platDB.getUserIcon();
-                mUserId = platDB.getUserId();
-                mType="weixin";
                 handler.obtainMessage(REFRESH_QQ_DATA, new String[]{platDB.getUserId(), platDB.getUserName(),
                         platDB.getToken(), platDB.getUserGender(), platDB.getUserIcon(), "weixin"}).sendToTarget();
             }
