@@ -20,6 +20,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.welralix.pingping.utils.RequestManager;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +78,17 @@ public abstract class AppTestBase {
         Field f = RequestManager.class.getDeclaredField(name);
         f.setAccessible(true);
         return f;
+    }
+
+    /** Points the app's requests at a closed port, so they fail as with no network, or (up) back at the stand-in. */
+    protected void network(boolean up) throws Exception {
+        int port = server.port();
+        if (!up) {
+            try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = s.getLocalPort(); // closed when the block ends
+            }
+        }
+        ((AsyncHttpClient) client("httpClient").get(null)).setProxy("127.0.0.1", port);
     }
 
     /** loopj answers on the main looper: idles it until the condition holds (10 s at most). */

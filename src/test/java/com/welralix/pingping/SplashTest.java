@@ -1,6 +1,7 @@
 package com.welralix.pingping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,8 @@ import com.welralix.pingping.activity.SplashActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends AppTestBase {
 
@@ -57,10 +60,33 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void secondRunNotLoggedInGoesStraightToSignUp() {
+    public void aDragOnTheLastGuidePageOpensSignUpOnce() {
+        SplashActivity splash = splashAfter3s();
+        ViewPager guide = (ViewPager) splash.findViewById(R.id.viewPager);
+        guide.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.beginFakeDrag();
+        for (int i = 0; i < 5; i++) {
+            guide.fakeDragBy(-20); // past the end: each step reports a scroll
+        }
+        guide.endFakeDrag();
+        follow(splash, RegisterActivity.class);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void secondRunNotLoggedInGoesStraightToSignUpButBackOnTheSplashOpensNothing() {
         splashAfter3s();
         SplashActivity again = splashAfter3s();
         assertEquals(View.GONE, again.findViewById(R.id.viewPager).getVisibility());
         follow(again, RegisterActivity.class);
+
+        // built without setup(): showing it runs the splash animations, and the clock, past 3 s
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class);
+        left.create().start().postCreate(null).resume();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

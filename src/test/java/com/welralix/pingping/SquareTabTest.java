@@ -222,10 +222,14 @@ public class SquareTabTest extends AppTestBase {
     }
 
     @Test
-    public void lastPageStopsPagingAndAFailedRefreshKeepsTheList() {
+    public void aFailedPageIsAskedForAgainTheLastPageStopsPagingAndAFailedRefreshKeepsTheList() throws Exception {
         MainV2Activity main = login("爆米花", "popcorn789");
         ListView list = squareList(main);
         int all = storeTidsNewestFirst().size();
+        network(false);
+        scrollToEnd(main, list);
+        waitUntil(() -> main.getString(R.string.net_error_prompt).equals(ShadowToast.getTextOfLatestToast()));
+        network(true);
         scrollToEnd(main, list);
         waitUntil(() -> notes(list).size() == all);
         // no third page is asked for: the footer says all is loaded

@@ -295,9 +295,10 @@ public class EventDetailsActivity extends BaseActivity {
                 getChatUserList();
                 EventDetailsBean bean = null;
                 try {
-                    bean = new Gson().fromJson(content,
+                    BaseBean<EventDetailsBean> baseBean = new Gson().fromJson(content,
                             new TypeToken<BaseBean<EventDetailsBean>>() {
                             }.getType());
+                    bean = baseBean == null ? null : baseBean.getResult();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

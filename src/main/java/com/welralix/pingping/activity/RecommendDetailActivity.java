@@ -192,10 +192,15 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page number moves ahead before the request and is restored if the request fails.
-        page++;
-        hasNext = false;
-        getPageData(page);
+        // The page number moves ahead before the request and is restored, with hasNext, if the
+        // request fails. After the last page nothing more is asked for.
+        if (hasNext) {
+            page++;
+            hasNext = false;
+            getPageData(page);
+        } else {
+            recommendDetailLv.onRefreshComplete();
+        }
     }
 
     @Override
@@ -354,9 +359,11 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                 // message instead.
                 if (bean == null) {
                     RecommendDetailActivity.this.page--;
+                    hasNext = true;
                     ToastUtils.show(mContext, "系统开小差去了!请稍后再试!");
                 } else if (200 != bean.getStatus()) {
                     RecommendDetailActivity.this.page--;
+                    hasNext = true;
                     ToastUtils.show(mContext, bean.getMsg());
                 } else {
                     if (bean.getResult() != null && bean.getResult().getData() != null) {
@@ -368,6 +375,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
                         mRecommendDetailAdapter.addData(mRecommendChildMovieBeanList);
                     } else {
                         RecommendDetailActivity.this.page--;
+                        hasNext = true;
                     }
                 }
                 recommendDetailLv.onRefreshComplete();
@@ -376,6 +384,7 @@ public class RecommendDetailActivity extends BaseActivity implements TitleBar.On
             @Override
             public void onFailure(int status, String errorMsg, Throwable error) {
                 RecommendDetailActivity.this.page--;
+                hasNext = true;
                 recommendDetailLv.onRefreshComplete();
             }
         });

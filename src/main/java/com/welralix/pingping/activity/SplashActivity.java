@@ -1,7 +1,6 @@
 package com.welralix.pingping.activity;
 
 import android.os.Build;
-import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -263,8 +262,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // State 1 is dragging: a drag while the last page is current, such as swiping past
-                // the end, goes to registration.
-                if (list.size() - 1 == position && state == 1) {
+                // the end, goes to registration, once per drag however often this is called.
+                if (list.size() - 1 == position && state == 1 && !isFinishing()) {
                     PageCtrl.startRegisterActivity(mContext);
                     finish();
                 }
@@ -285,7 +284,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void delayStartMainActivity() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The default is false, so a fresh install shows the guide.
@@ -318,6 +317,13 @@ public class SplashActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left before the splash time is up (back pressed): nothing opens after the user has gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

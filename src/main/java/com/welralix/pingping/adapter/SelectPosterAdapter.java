@@ -123,7 +123,7 @@ public class SelectPosterAdapter extends VBaseAdapter<SearchMovieBean>
                 // Does nothing if setGridView was never called; the change then shows on the next
                 // normal getView.
                 updateSingleRow(gridView, movieBean.getId());
-                updateWatchState(movieBean, MovieEnum.MoviePosterState.WANT_WATCH);
+                updateWatchState(movieBean, MovieEnum.MoviePosterState.ALREADY_WATCH);
             }
         });
 
@@ -134,7 +134,7 @@ public class SelectPosterAdapter extends VBaseAdapter<SearchMovieBean>
             {
                 movieBean.setWantwatch("1");
                 updateSingleRow(gridView, movieBean.getId());
-                updateWatchState(movieBean, MovieEnum.MoviePosterState.ALREADY_WATCH);
+                updateWatchState(movieBean, MovieEnum.MoviePosterState.WANT_WATCH);
             }
         });
 

@@ -51,6 +51,7 @@ public class CinemaAdressDialog extends BaseDialog implements View.OnTouchListen
     public void initData() {
         // Touches outside the dialog do not close it, so the close icon is the way out.
         setCanceledOnTouchOutside(false);
+        dialog_cinema_close_iv.setOnTouchListener(this);
         mImageLoader = ImageLoader.getInstance();
         mImageLoaderBuilder = MainApplication.imageLoaderBuilder;
         DisplayImageOptions mOptions = mImageLoaderBuilder.build();
@@ -58,8 +59,7 @@ public class CinemaAdressDialog extends BaseDialog implements View.OnTouchListen
         if (mCinemaBean != null) {
             dialog_cinema_address_tv.setText("地址："+ mCinemaBean.getAddress());
             dialog_cinema_ride_tv.setText("乘车："+mCinemaBean.getRoadline());
-            // The map is requested only when both coordinates are present; otherwise the close
-            // icon gets no touch listener.
+            // The map is requested only when both coordinates are present.
             if (!TextUtils.isEmpty(mCinemaBean.getLongitude()) && !TextUtils.isEmpty(mCinemaBean.getLatitude())) {
                 // The map is 90% of the screen width minus 32dp, with height at 3:4 of width. For
                 // example, a 1080 px screen at density 3 gives 972 - 96 = 876 wide and 657 high.
@@ -71,7 +71,6 @@ public class CinemaAdressDialog extends BaseDialog implements View.OnTouchListen
                         "&width=" + imgWidth + "&height=" + imgHeight;
                 L.i(imageUrl);
                 mImageLoader.displayImage(imageUrl, dialog_cinema_addres_iv, mOptions);
-                dialog_cinema_close_iv.setOnTouchListener(this);
             }
         }
     }

@@ -165,7 +165,7 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
     @Override
     public void onLastItemVisible() {
         // hasNext is cleared before the request so repeated last-item callbacks cannot start
-        // duplicate page loads. Only a successful response sets it again.
+        // duplicate page loads. A successful response sets it again; a failed one restores it.
         if (hasNext) {
             mLoadingMoreView.loading();
             hasNext = false;
@@ -381,10 +381,13 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                 // A null bean covers both an unparsable body and an empty body.
                 if (bean == null) {
                     ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                    restorePage(page);
                 } else if (200 != bean.getStatus()) {
                     ToastUtils.show(mActivity, bean.getMsg());
+                    restorePage(page);
                 } else {
-                    // A missing data list clears the adapter. In that case hasNext is left unchanged.
+                    // A missing data list on the first page clears the adapter; on a later page
+                    // the loaded rows stay. In that case hasNext is left unchanged.
                     if (bean.getResult().getData() != null && bean.getResult().getData().getList() != null) {
 
                         List<DebunkListBean.DebunkBean> debunkBeanList = bean.getResult().getData().getList();
@@ -403,7 +406,7 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                             mAdapter.addData(debunkBeanList);
                         }
                         hasNext = bean.getResult().isNext();
-                    } else {
+                    } else if (page == 1) {
                         mAdapter.setData(null);
                     }
                 }
@@ -419,8 +422,19 @@ public class DebunkMainFragment extends BaseFragment implements ReplyDiscussionL
                     mDebunkListview.onRefreshComplete();
                 }
                 ToastUtils.show(mActivity, getResources().getString(R.string.net_error_prompt));
+                restorePage(page);
             }
         });
+    }
+
+    /**
+     * 加载下一页未成功时恢复页码，允许再次滚动加载
+     */
+    private void restorePage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            hasNext = true;
+        }
     }
 
     /** 给动态 评论 或者给评论点赞 */

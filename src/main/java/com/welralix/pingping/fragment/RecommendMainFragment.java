@@ -144,8 +144,8 @@ public class RecommendMainFragment extends BaseFragment implements AdapterView.O
         // 上拉加载更多
         if (hasNext) {
             mLoadingMoreView.loading();
-            // Cleared before the request is sent. Only a successful result sets it again, so after
-            // a failure further scrolling shows the end state until page 1 is reloaded.
+            // Cleared before the request is sent. A successful result sets it again, and a failed
+            // one restores it with the page, so further scrolling asks for that page again.
             hasNext = false;
             page++;
             getData(page);
@@ -207,11 +207,13 @@ public class RecommendMainFragment extends BaseFragment implements AdapterView.O
                 }
                 if (bean == null) {
                     ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                    restorePage(page);
                 } else {
                     // Any status other than 200 shows the server's own message and leaves the list
                     // unchanged.
                     if (200 != bean.getStatus()) {
                         ToastUtils.show(mActivity, bean.getMsg());
+                        restorePage(page);
                     } else {
                         if(bean.getResult() != null) {
                             List<NewRecommendMovieBean> mRecommendMovieBeanList = bean.getResult().getList();
@@ -241,11 +243,22 @@ public class RecommendMainFragment extends BaseFragment implements AdapterView.O
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                restorePage(page);
                 if (recommendMovieListview != null) {
                     recommendMovieListview.onRefreshComplete();
                 }
             }
         });
+    }
+
+    /**
+     * 加载下一页未成功时恢复页码，允许再次滚动加载
+     */
+    private void restorePage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            hasNext = true;
+        }
     }
 
 

@@ -186,7 +186,8 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onLastItemVisible() {
         if (hasNext) {
             mLoadingMoreView.loading();
-            // Cleared before the request is sent. Only a successful result sets it again.
+            // Cleared before the request is sent. A successful result sets it again, and a failed
+            // one restores it with the page.
             hasNext = false;
             page++;
             getSquareList(page);
@@ -301,9 +302,11 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
                 }
                 if (bean == null) {
                     ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                    restorePage(page);
                 } else {
                     if (200 != bean.getStatus()) {
                         ToastUtils.show(mActivity, bean.getMsg());
+                        restorePage(page);
                     } else {
                         if(bean.getResult() != null) {
                             List<MovieTraceBean.TraceBean> traceList = bean.getResult().getData();
@@ -329,11 +332,22 @@ public class SquareFragment extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void onFailure(int code, String errorContent, Throwable throwable) {
                 ToastUtils.show(mActivity, getString(R.string.net_error_prompt));
+                restorePage(page);
                 if (squareLv != null) {
                     squareLv.onRefreshComplete();
                 }
             }
         });
+    }
+
+    /**
+     * 加载下一页未成功时恢复页码，允许再次滚动加载
+     */
+    private void restorePage(int failedPage) {
+        if (failedPage > 1) {
+            page = failedPage - 1;
+            hasNext = true;
+        }
     }
 
     /**

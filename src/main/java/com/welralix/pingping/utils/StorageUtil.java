@@ -208,9 +208,8 @@ public class StorageUtil {
 		try {
 			url = new URL(urlString);
 			urlConnection = (HttpURLConnection) url.openConnection();
-			// This is a static setting for HttpURLConnection. It applies to connections created
-			// after this call across the whole process.
-			HttpURLConnection.setFollowRedirects(false);
+			// Redirects are followed for this download alone, so the file is the final answer.
+			urlConnection.setInstanceFollowRedirects(true);
 			// Connect and read timeouts are 30 s each.
 			urlConnection.setConnectTimeout(30000);
 			urlConnection.setReadTimeout(30000);
@@ -328,8 +327,10 @@ public class StorageUtil {
 				// Sizes are in bytes, summed over every nested file.
 				File[] children = file.listFiles();
 				size = 0;
-				for (File f : children)
-					size += getDirSize(f);
+				// A folder that cannot be listed (no permission) adds nothing.
+				if (children != null)
+					for (File f : children)
+						size += getDirSize(f);
 			} else {// 如果是文件则直接返回其大小,以字节为单位
 				size = file.length();
 			}
@@ -376,6 +377,10 @@ public class StorageUtil {
 			return removedSubdirectory;
 		}
 		String[] childNames = file.list();
+		// null when the folder cannot be listed (no permission)
+		if (childNames == null) {
+			return removedSubdirectory;
+		}
 		File childFile = null;
 		for (int i = 0; i < childNames.length; i++) {
 			// Avoids a doubled separator when the path already ends with one.
